@@ -283,6 +283,10 @@ public class TystLogin extends JCFrame  {
 		return etpApp;
 	}
 	
+	public TystLoginMgr getTystLoginMgr() {
+		return tystLoginMgr;
+	}
+	
 	/**
 	 * 退出
 	 */

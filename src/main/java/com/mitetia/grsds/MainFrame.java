@@ -1,0 +1,60 @@
+package com.mitetia.grsds;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.ui.widget.EmptyComponent;
+import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.grsds.ui.widget.JMButton;
+
+import craky.componentc.JCFrame;
+import craky.componentc.JCLabel;
+import craky.componentc.JCMessageBox;
+
+/**
+ * 主窗口：各项业务的入口
+ */
+public class MainFrame extends JCFrame implements ActionListener {
+
+	private static final long serialVersionUID = 1L;
+
+	private EmptyComponent entryPane;
+
+	public MainFrame() {
+		setTitle("个人所得税扣缴申报客户端 - " + GrsdsCurrentUser.getNsrmc() + "(" + GrsdsCurrentUser.getNsrsbh() + ")");
+		setIconImage(EtpUtil.getImage("etp_trayicon.png"));
+		setBackgroundImage(EtpUtil.getImage("background-normal.png"));
+		setSize(new Dimension(900, 600));
+		EtpUtil.setScreenCenter(this);
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+		addWindowListener(new java.awt.event.WindowAdapter() {
+			public void windowClosing(java.awt.event.WindowEvent e) {
+				if (JCMessageBox.createQuestionMessageBox(MainFrame.this, "退出", "您确认退出客户端吗？").open() == 4) {
+					System.exit(0);
+				}
+			}
+		});
+		getContentPane().setLayout(new BorderLayout());
+		JCLabel title = new JCLabel("  " + GrsdsCurrentUser.getNsrmc() + "    主管税务机关：" + GrsdsCurrentUser.getZgswskfjmc());
+		title.setPreferredSize(new Dimension(100, 40));
+		getContentPane().add(title, BorderLayout.NORTH);
+		entryPane = new EmptyComponent();
+		entryPane.setLayout(new FlowLayout(FlowLayout.LEFT, 20, 20));
+		getContentPane().add(entryPane, BorderLayout.CENTER);
+	}
+
+	private void addEntry(String name, String command) {
+		JMButton button = new JMButton(name);
+		button.setPreferredSize(new Dimension(160, 60));
+		button.setActionCommand(command);
+		button.addActionListener(this);
+		entryPane.add(button);
+	}
+
+	public void actionPerformed(ActionEvent e) {
+	}
+}

@@ -1,0 +1,74 @@
+package com.mitetia.grsds.modules.webservice;
+
+import java.beans.BeanInfo;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+
+/**
+ * 申报明细与报文互转：每行一个 &lt;mxxx&gt;，子节点名即 GSmxjsVO 的属性名
+ */
+public class GrsdsMxXmlUtil {
+
+	private static PropertyDescriptor[] properties() throws Exception {
+		BeanInfo info = Introspector.getBeanInfo(GSmxjsVO.class, Object.class);
+		return info.getPropertyDescriptors();
+	}
+
+	public static String toXml(List<GSmxjsVO> list) throws Exception {
+		StringBuilder sb = new StringBuilder("<mxxxs>");
+		for (GSmxjsVO vo : list) {
+			sb.append("<mxxx>");
+			for (PropertyDescriptor pd : properties()) {
+				if (pd.getReadMethod() == null || pd.getWriteMethod() == null) {
+					continue;
+				}
+				Object value = pd.getReadMethod().invoke(vo);
+				if (value != null) {
+					sb.append('<').append(pd.getName()).append('>')
+							.append(String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+							.append("</").append(pd.getName()).append('>');
+				}
+			}
+			sb.append("</mxxx>");
+		}
+		return sb.append("</mxxxs>").toString();
+	}
+
+	public static List<GSmxjsVO> fromXml(String xml) throws Exception {
+		NodeList rows = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getElementsByTagName("mxxx");
+		List<GSmxjsVO> list = new ArrayList<GSmxjsVO>();
+		for (int i = 0; i < rows.getLength(); i++) {
+			GSmxjsVO vo = new GSmxjsVO();
+			for (Node n = rows.item(i).getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (n instanceof Element) {
+					set(vo, n.getNodeName(), n.getTextContent());
+				}
+			}
+			list.add(vo);
+		}
+		return list;
+	}
+
+	private static void set(GSmxjsVO vo, String name, String text) throws Exception {
+		for (PropertyDescriptor pd : properties()) {
+			if (pd.getName().equals(name) && pd.getWriteMethod() != null) {
+				Class<?> t = pd.getPropertyType();
+				Object value = t == double.class ? Double.valueOf(text) : t == long.class ? Long.valueOf(text)
+						: t == int.class ? Integer.valueOf(text) : t == boolean.class ? Boolean.valueOf(text) : text;
+				pd.getWriteMethod().invoke(vo, value);
+			}
+		}
+	}
+}
