@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.ui.tdhyndsb.TdhySbtjszDialog;
+import com.mitetia.grsds.ui.xsgzrsdsb.XsgzrsdQzxxDialog;
 import com.mitetia.grsds.ui.widget.EmptyComponent;
 import com.mitetia.grsds.ui.widget.EtpUtil;
 import com.mitetia.grsds.ui.widget.JMButton;
@@ -45,6 +47,8 @@ public class MainFrame extends JCFrame implements ActionListener {
 		entryPane = new EmptyComponent();
 		entryPane.setLayout(new FlowLayout(FlowLayout.LEFT, 20, 20));
 		getContentPane().add(entryPane, BorderLayout.CENTER);
+		addEntry("特定行业申报", "TDHY");
+		addEntry("限售股转让所得申报", "XSG");
 	}
 
 	private void addEntry(String name, String command) {
@@ -56,5 +60,10 @@ public class MainFrame extends JCFrame implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		if ("TDHY".equals(e.getActionCommand())) {
+			new TdhySbtjszDialog().setVisible(true);
+		} else if ("XSG".equals(e.getActionCommand())) {
+			new XsgzrsdQzxxDialog().setVisible(true);
+		}
 	}
 }

@@ -1,0 +1,49 @@
+package com.mitetia.grsds.modules.webservice;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.log4j.Logger;
+
+import com.mitetia.grsds.common.GrsdsConst;
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.common.PubWebServiceImpl;
+import com.mitetia.grsds.common.VtdXmlOperateUtil;
+import com.mitetia.grsds.util.FileUtil;
+
+public class GrsdsCxUtil {
+
+	private static Logger log = Logger.getLogger(GrsdsCxUtil.class);
+
+	/**
+	 * 限售股转让所得申报状态查询
+	 * @param skssqq 所属期起(yyyyMMdd)
+	 * @param skssqz 所属期止(yyyyMMdd)
+	 * @return sbztDm：01 未申报，03 已申报；查询出错时为空
+	 */
+	public static Map<String, String> cxxsgzrsdsbzt(String skssqq, String skssqz) {
+		Map<String, String> map = new HashMap<String, String>();
+		try {
+			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
+			String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
+			StringBuffer sb = new StringBuffer();
+			sb.append("<tasktype>GSXSGSBZTCX</tasktype>");
+			sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
+			sb.append("<skssqq>" + skssqq + "</skssqq>");
+			sb.append("<skssqz>" + skssqz + "</skssqz>");
+			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, sb.toString(), "/tirippackage/businesscontent");
+			impl.setRequestXml(reqxml);
+			impl.processRequest();
+			String result = impl.getResult();
+			String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
+			if (GrsdsConst.RTNCODE_SUCCESS.equals(returncode)) {
+				map.put("sbztDm", (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/sbztDm"));
+			} else {
+				log.error("限售股转让所得申报状态查询失败：" + VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtnmsg"));
+			}
+		} catch (Exception e) {
+			log.error("限售股转让所得申报状态查询出错", e);
+		}
+		return map;
+	}
+}
