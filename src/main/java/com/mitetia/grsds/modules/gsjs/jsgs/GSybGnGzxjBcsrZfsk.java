@@ -40,14 +40,14 @@ public class GSybGnGzxjBcsrZfsk extends GSybAbstractClass {
         gznx = GSsdsjsUtilityClass.lookupGznx(mxvo);
         // 按工作年限平均后再减去减除费用
         double temp1 = GSsdsjsUtilityCalc.divide(GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy2(mxvo), mxvo.getFdjcfye()}), gznx);
-        // Example: income 60000, no other deductions, fdjcfye 3500, gznx 5 gives (60000 + 3500) /
-        // 5 - 3500 = 9200.
+        // Example: income 60000, no other deductions, fdjcfye 3500, gznx 5 gives (60000 - 3500 +
+        // 3500) / 5 - 3500 = 8500, since kcfy2 includes fdjcfye.
         jsjeDom = GSsdsjsUtilityCalc.addMany(new double[]{temp1, -mxvo.getFdjcfye()});
-        // For code 0108 the averaged figure is discarded. Every deduction is subtracted from the
-        // full income, together with fdjcfye times gznx, and nothing is divided.
+        // For code 0108 the deductions are these fields, subtracted from the full income together
+        // with fdjcfye times gznx, and the rest is divided by gznx as for the other codes.
         if (mxvo.getSdxmdm() != null && "0108".equals(mxvo.getSdxmdm())) {
-            jsjeDom = GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getSrze(), -mxvo.getMssre(), -mxvo.getJbyanglaobxje(), -mxvo.getJbyiliaobxje(), -mxvo.getSybxje(), -mxvo.getZfgjjje(), -mxvo.getSqnje(), -mxvo.getZykcjze(),
-                    -GSsdsjsUtilityCalc.mul(mxvo.getFdjcfye(), gznx)});
+            jsjeDom = GSsdsjsUtilityCalc.divide(GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getSrze(), -mxvo.getMssre(), -mxvo.getJbyanglaobxje(), -mxvo.getJbyiliaobxje(), -mxvo.getSybxje(), -mxvo.getZfgjjje(), -mxvo.getSqnje(), -mxvo.getZykcjze(),
+                    -GSsdsjsUtilityCalc.mul(mxvo.getFdjcfye(), gznx)}), gznx);
         }
         // A negative amount is raised to zero.
         jsjeDom = jsjeDom > 0.0 ? jsjeDom : 0.0;

@@ -20,7 +20,7 @@ public class GSybGnGzxjYdgxGzfddl extends GSybAbstractClass {
         // Sdlyd "0" gets 4800 only for item 0101 with one of the three listed sub-codes, and 3500
         // otherwise. "1" always gets 4800 and also runs clearSj. Any other value leaves fdjcfye as
         // it was.
-        if ("0".equals(mxvo.getSdlyd())&&"0101".equals(mxvo.getSdxmdm())&& "010103,010102,010101".contains(mxvo.getSdxmzmdm())){
+        if ("0".equals(mxvo.getSdlyd())&&"0101".equals(mxvo.getSdxmdm())&& java.util.Arrays.asList("010103","010102","010101").contains(mxvo.getSdxmzmdm())){
         	mxvo.setFdjcfye(4800.0);
         }else if("0".equals(mxvo.getSdlyd())){
         	mxvo.setFdjcfye(3500.0);

@@ -10,9 +10,9 @@ import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 /**
  * TQSD 的计算：
  * - srze - kcfy8 <= 3360 时 fdjcfye 为 800
- * - 计税金额：srze - kcfy8 <= 3360 时为 (srze - kcfy6) / (1 - sl)；
+ * - 计税金额：srze - kcfy8 <= 3360 时为 (srze - kcfy6 - yxkcfye) / (1 - sl)；
  *   否则为 ((srze - mssre - yxkcfye) * JSBL - zykcjze) / (1 - sl * JSBL)
- * - doOthers 中 fdjcfye 重设为 (srze + yingnseje - mssre) * 0.2
+ * - srze - kcfy8 > 3360 时 doOthers 中 fdjcfye 重设为 (srze + yingnseje - mssre - yxkcfye) * 0.2
  */
 public class GSybGnTqsdTqsdGzfdqe extends GSybAbstractClass {
 
@@ -46,10 +46,10 @@ public class GSybGnTqsdTqsdGzfdqe extends GSybAbstractClass {
         // branch and the formula branch agree. For example, srze - kcfy6 = 2400 with sl 0.2 gives
         // 3000.
         if (GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy8(mxvo)) <= 3360) {
-            // (srze - kcfy6) / (1 - sl)
+            // (srze - kcfy6 - yxkcfye) / (1 - sl)
             return GSsdsjsUtilityCalc.divide(
                     GSsdsjsUtilityCalc.addMany(
-                            mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy6(mxvo)),
+                            mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy6(mxvo), -mxvo.getYxkcfye()),
                     GSsdsjsUtilityCalc.addMany(1.0, -sl));
         }
 
@@ -71,12 +71,13 @@ public class GSybGnTqsdTqsdGzfdqe extends GSybAbstractClass {
     public void doOthers(GSmxjsVO mxvo) throws TaxBaseBizException {
         super.doOthers(mxvo);
 
-        // This runs after super.doOthers and replaces any earlier fdjcfye, including the 800 from
-        // clearUnusedChild. For example, srze 5000, yingnseje 1000 and mssre 0 give 1200.
+        // Above 3360 this runs after super.doOthers and replaces the earlier fdjcfye; the 800 from
+        // clearUnusedChild stays. For example, srze 5000, yingnseje 1000 and mssre 0 give 1200.
+        if (GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy8(mxvo)) > 3360)
         mxvo.setFdjcfye(
                 GSsdsjsUtilityCalc.mul(
                         GSsdsjsUtilityCalc.addMany(
-                                mxvo.getSrze(), mxvo.getYingnseje(), -mxvo.getMssre()),
+                                mxvo.getSrze(), mxvo.getYingnseje(), -mxvo.getMssre(), -mxvo.getYxkcfye()),
                         0.2)
         );
     }

@@ -536,6 +536,31 @@ public class GSmxjsVO implements java.io.Serializable {
 		this.srssqz = srssqz;
 	}
 
+	/** 收入所属期起（由srssqq "yyyy-MM-dd"得出，空或格式不对时为null） */
+	public java.util.Calendar getSrssqq_ca() {
+		return toCalendar(srssqq);
+	}
+
+	/** 收入所属期止（由srssqz "yyyy-MM-dd"得出，空或格式不对时为null） */
+	public java.util.Calendar getSrssqz_ca() {
+		return toCalendar(srssqz);
+	}
+
+	private static java.util.Calendar toCalendar(String date) {
+		if (date == null || date.trim().length() == 0) {
+			return null;
+		}
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
+		format.setLenient(false);
+		try {
+			java.util.Calendar ca = java.util.Calendar.getInstance();
+			ca.setTime(format.parse(date.trim()));
+			return ca;
+		} catch (java.text.ParseException e) {
+			return null;
+		}
+	}
+
 	public double getSrze() {
 		return srze;
 	}
