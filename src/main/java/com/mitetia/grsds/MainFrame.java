@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.modules.webservice.WbXgmmDialog;
+import com.mitetia.grsds.ui.tjcx.TjcxFrame;
 import com.mitetia.grsds.ui.widget.EmptyComponent;
 import com.mitetia.grsds.ui.widget.EtpUtil;
 import com.mitetia.grsds.ui.widget.JMButton;
@@ -45,6 +47,8 @@ public class MainFrame extends JCFrame implements ActionListener {
 		entryPane = new EmptyComponent();
 		entryPane.setLayout(new FlowLayout(FlowLayout.LEFT, 20, 20));
 		getContentPane().add(entryPane, BorderLayout.CENTER);
+		addEntry("统计查询", "TJCX");
+		addEntry("修改密码", "XGMM");
 	}
 
 	private void addEntry(String name, String command) {
@@ -56,5 +60,10 @@ public class MainFrame extends JCFrame implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		if ("TJCX".equals(e.getActionCommand())) {
+			new TjcxFrame().setVisible(true);
+		} else if ("XGMM".equals(e.getActionCommand())) {
+			new WbXgmmDialog(GrsdsAPP.grsdsAPP, this);
+		}
 	}
 }
