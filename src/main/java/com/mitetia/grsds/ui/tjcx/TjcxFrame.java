@@ -91,6 +91,7 @@ public class TjcxFrame extends JCFrame implements ActionListener {
 		sbxxTable.setRowHeight(26);
 		sbxxTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		sbxxTable.getColumnModel().getColumn(0).setMaxWidth(50);
+		sbxxTable.getColumnModel().getColumn(1).setPreferredWidth(180);
 		// 双击查看明细
 		sbxxTable.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
