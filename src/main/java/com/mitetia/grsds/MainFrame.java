@@ -9,6 +9,8 @@ import java.awt.event.ActionListener;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.ui.tdhyndsb.TdhySbtjszDialog;
 import com.mitetia.grsds.ui.xsgzrsdsb.XsgzrsdQzxxDialog;
+import com.mitetia.grsds.modules.webservice.WbXgmmDialog;
+import com.mitetia.grsds.ui.tjcx.TjcxFrame;
 import com.mitetia.grsds.ui.widget.EmptyComponent;
 import com.mitetia.grsds.ui.widget.EtpUtil;
 import com.mitetia.grsds.ui.widget.JMButton;
@@ -49,6 +51,8 @@ public class MainFrame extends JCFrame implements ActionListener {
 		getContentPane().add(entryPane, BorderLayout.CENTER);
 		addEntry("特定行业申报", "TDHY");
 		addEntry("限售股转让所得申报", "XSG");
+		addEntry("统计查询", "TJCX");
+		addEntry("修改密码", "XGMM");
 	}
 
 	private void addEntry(String name, String command) {
@@ -64,6 +68,10 @@ public class MainFrame extends JCFrame implements ActionListener {
 			new TdhySbtjszDialog().setVisible(true);
 		} else if ("XSG".equals(e.getActionCommand())) {
 			new XsgzrsdQzxxDialog().setVisible(true);
+		} else if ("TJCX".equals(e.getActionCommand())) {
+			new TjcxFrame().setVisible(true);
+		} else if ("XGMM".equals(e.getActionCommand())) {
+			new WbXgmmDialog(GrsdsAPP.grsdsAPP, this);
 		}
 	}
 }
