@@ -81,7 +81,7 @@ public class AddXsgSbxxDialog extends JCDialog {
 		getContentPane().add(initJbxxRow(), BorderLayout.NORTH);
 		getContentPane().add(initJsxxRow(), BorderLayout.CENTER);
 		getContentPane().add(initBtnRow(), BorderLayout.SOUTH);
-		this.setSize(820, 420);
+		this.setSize(820, 370);
 		this.setLocationRelativeTo(f);
 		if (vo != null) {
 			this.updateData(vo);
@@ -89,7 +89,7 @@ public class AddXsgSbxxDialog extends JCDialog {
 	}
 
 	private JPanel initJbxxRow() {
-		JPanel row = newRow("基本信息", 130);
+		JPanel row = newRow("基本信息", 100);
 		nsrxm_tf = addField(row, "姓名");
 		row.add(label("证件类型"));
 		sfzjlxbox = new JMapComboBox();
@@ -106,7 +106,7 @@ public class AddXsgSbxxDialog extends JCDialog {
 	}
 
 	private JPanel initJsxxRow() {
-		JPanel row = newRow("计税信息", 210);
+		JPanel row = newRow("计税信息", 165);
 		mgjsjg_tf = addField(row, "每股计税价格");
 		zrgs_tf = addField(row, "转让股数");
 		zrsre_tf = addField(row, "转让收入额");
