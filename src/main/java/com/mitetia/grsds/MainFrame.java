@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.modules.webservice.GrsdsPbUtil;
+import com.mitetia.grsds.ui.sbxx.SbQzxxDialog;
 import com.mitetia.grsds.ui.widget.EmptyComponent;
 import com.mitetia.grsds.ui.widget.EtpUtil;
 import com.mitetia.grsds.ui.widget.JMButton;
@@ -45,6 +47,7 @@ public class MainFrame extends JCFrame implements ActionListener {
 		entryPane = new EmptyComponent();
 		entryPane.setLayout(new FlowLayout(FlowLayout.LEFT, 20, 20));
 		getContentPane().add(entryPane, BorderLayout.CENTER);
+		addEntry("个税明细申报", "GSMXSB");
 	}
 
 	private void addEntry(String name, String command) {
@@ -56,5 +59,9 @@ public class MainFrame extends JCFrame implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		if ("GSMXSB".equals(e.getActionCommand())) {
+			GrsdsPbUtil.queryPbUtil();
+			new SbQzxxDialog().setVisible(true);
+		}
 	}
 }

@@ -245,13 +245,13 @@ public class GrsdssbRowRenderer extends AbstractCellEditor implements TableCellE
 				case 47:
 					value=getDoubleStr(vo.getPzjmje());
 					break;
-				case 49:
+				case 48:
 					value=getDoubleStr(vo.getYingkjse());
 					break;
-				case 50:
+				case 49:
 					value=getDoubleStr(vo.getYikjse());
 					break;
-				case 51:
+				case 50:
 					value=getDoubleStr(vo.getBqybtseje());
 					break;
 				case 52:
@@ -266,7 +266,7 @@ public class GrsdssbRowRenderer extends AbstractCellEditor implements TableCellE
 				case 55:
 					value=vo.getSqbz();
 					break;
-				// Model indices with no case, such as 2 or 48 here, keep the value the table
+				// Model indices with no case, such as 2 or 51 here, keep the value the table
 				// passed in.
 				default:
 					break;
@@ -690,13 +690,13 @@ public class GrsdssbRowRenderer extends AbstractCellEditor implements TableCellE
 				case 47:
 					value=getDoubleStr(vo.getPzjmje());
 					break;
-				case 49:
+				case 48:
 					value=getDoubleStr(vo.getYingkjse());
 					break;
-				case 50:
+				case 49:
 					value=getDoubleStr(vo.getYikjse());
 					break;
-				case 51:
+				case 50:
 					value=getDoubleStr(vo.getBqybtseje());
 					break;
 				case 52:

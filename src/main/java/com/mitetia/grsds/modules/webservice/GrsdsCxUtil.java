@@ -1,0 +1,49 @@
+package com.mitetia.grsds.modules.webservice;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.log4j.Logger;
+
+import com.mitetia.grsds.common.GrsdsConst;
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.common.PubWebServiceImpl;
+import com.mitetia.grsds.common.VtdXmlOperateUtil;
+import com.mitetia.grsds.util.FileUtil;
+
+public class GrsdsCxUtil {
+
+	private static Logger log = Logger.getLogger(GrsdsCxUtil.class);
+
+	/**
+	 * 查询个税明细申报的申报状态
+	 * @param skssqq 税款所属期起 yyyyMMdd
+	 * @param skssqz 税款所属期止 yyyyMMdd
+	 * @return sbztDm：03已申报，01未申报；查询出错时为空map
+	 */
+	public static Map<String, String> cxsbzt(String skssqq, String skssqz) {
+		Map<String, String> map = new HashMap<String, String>();
+		try {
+			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
+			String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
+			StringBuffer sb = new StringBuffer();
+			sb.append("<tasktype>GSSBZTCX</tasktype>");
+			sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
+			sb.append("<skssqq>" + skssqq + "</skssqq>");
+			sb.append("<skssqz>" + skssqz + "</skssqz>");
+			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, sb.toString(), "/tirippackage/businesscontent");
+			impl.setRequestXml(reqxml);
+			impl.processRequest();
+			String result = impl.getResult();
+			String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
+			if (GrsdsConst.RTNCODE_SUCCESS.equals(returncode)) {
+				map.put("sbztDm", (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/sbztDm"));
+			} else {
+				log.error("查询申报状态失败：" + VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtnmsg"));
+			}
+		} catch (Exception e) {
+			log.error("查询申报状态出错", e);
+		}
+		return map;
+	}
+}
