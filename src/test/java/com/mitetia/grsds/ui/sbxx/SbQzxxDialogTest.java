@@ -1,0 +1,224 @@
+package com.mitetia.grsds.ui.sbxx;
+
+import static com.mitetia.grsds.GuiTestUtil.answerDialog;
+import static com.mitetia.grsds.GuiTestUtil.later;
+import static com.mitetia.grsds.GuiTestUtil.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.mitetia.grsds.GrsdsAPP;
+import com.mitetia.grsds.GuiTestUtil;
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.ui.login.TystLogin;
+import com.mitetia.grsds.ui.widget.JMPageTable;
+import com.mitetia.grsds.ui.widget.JMapComboBox;
+import com.mitetia.grsds.util.DateUtil;
+
+import stubs.grsdsdataservice.GrsdsDataServer;
+import stubs.grsdsdataservice.GrsdsDataServer.FiledReturn;
+
+public class SbQzxxDialogTest {
+
+	private static GrsdsDataServer server;
+
+	@BeforeClass
+	public static void signIn() throws Exception {
+		server = GuiTestUtil.startServer();
+		GrsdsAPP.grsdsAPP = new GrsdsAPP();
+		final TystLogin login = onEdt(new Callable<TystLogin>() {
+			public TystLogin call() {
+				return new TystLogin(GrsdsAPP.grsdsAPP);
+			}
+		});
+		assertTrue(later(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.getTystLoginMgr().login("gsuser1", "Grsds@123");
+			}
+		}).get());
+	}
+
+	@Test
+	public void conditionsOpenTheWindowOrRefuse() throws Exception {
+		// 正常申报 of last month (the default) opens the declaration window with both grids
+		click(openConditions(), "确定");
+		SbxxFrame frame = waitFor(SbxxFrame.class);
+		assertTrue(frame.getTitle().contains("正常申报"));
+		assertEquals(41, frame.getGnTableFrame().getGnTable().getTable().getColumnCount());
+		assertEquals(57, frame.getGwTableFrame().getGwTable().getTable().getColumnCount());
+		dispose(frame);
+
+		// 更正申报 of a month never filed
+		final SbQzxxDialog gzsb = openConditions();
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				gzsb.getGzsbRadio().setSelected(true);
+				return null;
+			}
+		});
+		click(gzsb, "确定");
+		assertTrue(answerDialog("确定").contains("系统没查询到"));
+		dispose(gzsb);
+
+		// 正常申报 of a month the server holds as filed
+		Calendar c = Calendar.getInstance();
+		c.setTime(GrsdsCurrentUser.getServer_Date());
+		c.add(Calendar.MONTH, -1);
+		FiledReturn filed = new FiledReturn();
+		filed.dlmc = "gsuser1";
+		filed.kind = "gs";
+		filed.skssqq = DateUtil.format(c.getTime(), "yyyy-MM") + "-01";
+		filed.skssqz = DateUtil.getLastDayOfMonth(c.getTime());
+		server.returns.add(filed);
+		try {
+			SbQzxxDialog zcsb = openConditions();
+			click(zcsb, "确定");
+			assertTrue(answerDialog("确定").contains("已申报"));
+			assertFalse(showing(SbxxFrame.class) != null);
+			dispose(zcsb);
+		} finally {
+			server.returns.remove(filed);
+		}
+	}
+
+	@Test
+	public void headButtonsChangeTheGrid() throws Exception {
+		click(openConditions(), "确定");
+		final SbxxFrame frame = waitFor(SbxxFrame.class);
+		final JMPageTable table = frame.getGnTableFrame().getGnTable();
+		final List<GSmxjsVO> rows = new ArrayList<GSmxjsVO>();
+		for (int i = 1; i <= 3; i++) {
+			GSmxjsVO vo = new GSmxjsVO();
+			vo.setId(i);
+			vo.setBgry("1");
+			vo.setZwxm("张" + i);
+			vo.setSrze(1000 * i);
+			rows.add(vo);
+		}
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				table.setPageData(rows);
+				table.getTable().setRowSelectionInterval(0, 1);
+				return null;
+			}
+		});
+
+		// 批量修改: 收入额 of the two selected rows
+		later(clickCall(frame.getGnTableFrame(), "批量修改"));
+		final PlxgDialog plxg = waitFor(PlxgDialog.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				find(plxg, JMapComboBox.class).setSelectedValue("srze");
+				find(plxg, JTextField.class).setText("5000");
+				return null;
+			}
+		});
+		click(plxg, "确定");
+		assertEquals(5000d, rows.get(0).getSrze(), 0);
+		assertEquals(5000d, rows.get(1).getSrze(), 0);
+		assertEquals(3000d, rows.get(2).getSrze(), 0);
+
+		// 删除行 removes the selected rows and renumbers the rest
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				table.getTable().setRowSelectionInterval(0, 1);
+				return null;
+			}
+		});
+		click(frame.getGnTableFrame(), "删除行");
+		assertEquals(1, table.getData().size());
+		assertEquals("张3", ((GSmxjsVO) table.getData().get(0)).getZwxm());
+		assertEquals(1, ((GSmxjsVO) table.getData().get(0)).getId());
+
+		// 清空数据 asks first
+		later(clickCall(frame.getGnTableFrame(), "清空数据"));
+		assertTrue(answerDialog("是").contains("清空"));
+		assertTrue(table.getData().isEmpty());
+		dispose(frame);
+	}
+
+	/** 主窗口的个税明细申报 → 申报条件设置 */
+	private static SbQzxxDialog openConditions() throws Exception {
+		click(GrsdsAPP.grsdsAPP.getMainFrame(), "个税明细申报");
+		return waitFor(SbQzxxDialog.class);
+	}
+
+	private static <T extends Window> T waitFor(Class<T> type) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+			T w = showing(type);
+			if (w != null) {
+				Thread.sleep(300);
+				return w;
+			}
+		}
+		throw new AssertionError("没有出现 " + type.getSimpleName());
+	}
+
+	private static <T extends Window> T showing(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			if (type.isInstance(w) && w.isShowing()) {
+				return type.cast(w);
+			}
+		}
+		return null;
+	}
+
+	private static void click(Container c, String text) throws Exception {
+		onEdt(clickCall(c, text));
+	}
+
+	private static Callable<Void> clickCall(final Container c, final String text) {
+		return new Callable<Void>() {
+			public Void call() {
+				for (AbstractButton b : findAll(c, AbstractButton.class)) {
+					if (text.equals(b.getText())) {
+						b.doClick();
+						return null;
+					}
+				}
+				throw new AssertionError("没有按钮 " + text);
+			}
+		};
+	}
+
+	private static <T> T find(Container c, Class<T> type) {
+		return findAll(c, type).get(0);
+	}
+
+	private static <T> List<T> findAll(Container c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component comp : c.getComponents()) {
+			if (type.isInstance(comp)) {
+				found.add(type.cast(comp));
+			}
+			if (comp instanceof Container) {
+				found.addAll(findAll((Container) comp, type));
+			}
+		}
+		return found;
+	}
+
+	private static void dispose(final Window w) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				w.dispose();
+				return null;
+			}
+		});
+	}
+}
