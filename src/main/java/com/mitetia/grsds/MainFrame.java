@@ -8,7 +8,9 @@ import java.awt.event.ActionListener;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.modules.webservice.GrsdsPbUtil;
+import com.mitetia.grsds.modules.webservice.WbXgmmDialog;
 import com.mitetia.grsds.ui.sbxx.SbQzxxDialog;
+import com.mitetia.grsds.ui.tjcx.TjcxFrame;
 import com.mitetia.grsds.ui.widget.EmptyComponent;
 import com.mitetia.grsds.ui.widget.EtpUtil;
 import com.mitetia.grsds.ui.widget.JMButton;
@@ -48,6 +50,8 @@ public class MainFrame extends JCFrame implements ActionListener {
 		entryPane.setLayout(new FlowLayout(FlowLayout.LEFT, 20, 20));
 		getContentPane().add(entryPane, BorderLayout.CENTER);
 		addEntry("个税明细申报", "GSMXSB");
+		addEntry("统计查询", "TJCX");
+		addEntry("修改密码", "XGMM");
 	}
 
 	private void addEntry(String name, String command) {
@@ -62,6 +66,10 @@ public class MainFrame extends JCFrame implements ActionListener {
 		if ("GSMXSB".equals(e.getActionCommand())) {
 			GrsdsPbUtil.queryPbUtil();
 			new SbQzxxDialog().setVisible(true);
+		} else if ("TJCX".equals(e.getActionCommand())) {
+			new TjcxFrame().setVisible(true);
+		} else if ("XGMM".equals(e.getActionCommand())) {
+			new WbXgmmDialog(GrsdsAPP.grsdsAPP, this);
 		}
 	}
 }
