@@ -4,7 +4,7 @@ import static com.mitetia.grsds.GuiTestUtil.answerDialog;
 import static com.mitetia.grsds.GuiTestUtil.later;
 import static com.mitetia.grsds.GuiTestUtil.onEdt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -89,7 +89,7 @@ public class SbQzxxDialogTest {
 			SbQzxxDialog zcsb = openConditions();
 			click(zcsb, "确定");
 			assertTrue(answerDialog("确定").contains("已申报"));
-			assertFalse(showing(SbxxFrame.class) != null);
+			assertNull(showing(SbxxFrame.class));
 			dispose(zcsb);
 		} finally {
 			server.returns.remove(filed);
