@@ -15,7 +15,6 @@ import com.mitetia.grsds.ui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 import com.mitetia.grsds.util.DateUtil;
 
-import craky.componentc.JCButton;
 import craky.componentc.JCCalendarComboBox;
 import craky.componentc.JCCalendarPane;
 import craky.componentc.JCDialog;
@@ -1742,26 +1741,6 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 			}
 		}
 }
-	//添加按钮
-	private class AddButton extends JCButton {
-
-		private static final long serialVersionUID = 4161087845812666838L;
-		
-		public AddButton() {
-			this.setForeground(new Color(186, 108, 16));
-			Image image=EtpUtil.getImage("ygxx/add.png",true);
-			Image imagerollover=EtpUtil.getImage("ygxx/add_hover.png", true);
-			Image imagepressd=EtpUtil.getImage("ygxx/add_pushed.png", true);
-			this.setImage(image);
-			this.setFocusImage(image);
-			this.setRolloverImage(imagerollover);
-			this.setPressedImage(imagepressd);
-			// Clicks within 1000 ms of the previous one are ignored, so a quick double click on
-			// "+" fires one action.
-			this.setMultiClickThreshhold(1000);
-		}
-
-	}
 	//必填项标题字符串
 	private String getName(String name) {
 			// Required field labels: the HTML prefix puts a red asterisk before the text.
