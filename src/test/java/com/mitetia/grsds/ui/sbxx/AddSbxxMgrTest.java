@@ -1,0 +1,160 @@
+package com.mitetia.grsds.ui.sbxx;
+
+import static com.mitetia.grsds.GuiTestUtil.answerDialog;
+import static com.mitetia.grsds.GuiTestUtil.later;
+import static com.mitetia.grsds.GuiTestUtil.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.mitetia.grsds.GrsdsAPP;
+import com.mitetia.grsds.GuiTestUtil;
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
+import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.ui.login.TystLogin;
+import com.mitetia.grsds.util.DateUtil;
+
+/**
+ * 添加行：在申报信息界面填写、计税、确定后放入表格
+ */
+public class AddSbxxMgrTest {
+
+	private static SbxxFrame frame;
+
+	@BeforeClass
+	public static void openSbxxFrame() throws Exception {
+		GuiTestUtil.startServer();
+		final GrsdsAPP app = new GrsdsAPP();
+		GrsdsAPP.grsdsAPP = app;
+		TystLogin login = onEdt(new Callable<TystLogin>() {
+			public TystLogin call() {
+				return new TystLogin(app);
+			}
+		});
+		assertTrue(login.getTystLoginMgr().login("gsuser1", "Grsds@123"));
+		GrsdsCurrentUser.setSblxdm("0");
+		GrsdsCurrentUser.setGzxzbz("");
+		Calendar ca = Calendar.getInstance();
+		ca.add(Calendar.MONTH, -1);
+		GrsdsSbTemplateVariable.loadVariable(DateUtil.format(ca.getTime(), "yyyyMM"));
+		frame = onEdt(new Callable<SbxxFrame>() {
+			public SbxxFrame call() {
+				return new SbxxFrame("0", 0, null, null, null, null, null);
+			}
+		});
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		frame.dispose();
+		GrsdsAPP.grsdsAPP.getMainFrame().dispose();
+	}
+
+	private static void click(final Container c, final String text) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				find(c, text).doClick();
+				return null;
+			}
+		});
+	}
+
+	private static AbstractButton find(Container c, String text) {
+		for (Component comp : c.getComponents()) {
+			if (comp instanceof AbstractButton && text.equals(((AbstractButton) comp).getText())) {
+				return (AbstractButton) comp;
+			}
+			if (comp instanceof Container) {
+				AbstractButton b = find((Container) comp, text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void gnWageRowIsTaxedAndPutIntoGrid() throws Exception {
+		final AddGnSbxxDialog dialog = onEdt(new Callable<AddGnSbxxDialog>() {
+			public AddGnSbxxDialog call() {
+				AddGnSbxxDialog d = new AddGnSbxxDialog(frame, 0, null);
+				d.getXm_tf().setText("张三");
+				d.getSfzmhm_tf().setText("11010519491231002x");
+				d.getSre_tf().setText("10000");
+				return d;
+			}
+		});
+		click(dialog, "计税");
+		// (10000-3500)*20%-555
+		assertEquals("745.00", dialog.getYnse_tf().getText());
+		assertEquals("计税成功", dialog.getJsjg_tf().getText());
+		click(dialog, "确定");
+		assertFalse(dialog.isDisplayable());
+		List<?> data = frame.getGnTableFrame().getGnTable().getData();
+		GSmxjsVO vo = (GSmxjsVO) data.get(0);
+		assertEquals("张三", vo.getZwxm());
+		assertEquals("11010519491231002X", vo.getSfzmhm());
+		assertEquals("0101", vo.getSdxmdm());
+		assertEquals(745.0, vo.getYingnseje(), 0.001);
+		assertEquals("1", vo.getBgry());
+	}
+
+	@Test
+	public void emptyNameIsRefused() throws Exception {
+		final AddGnSbxxDialog dialog = onEdt(new Callable<AddGnSbxxDialog>() {
+			public AddGnSbxxDialog call() {
+				AddGnSbxxDialog d = new AddGnSbxxDialog(frame, 0, null);
+				d.getSfzmhm_tf().setText("11010519491231002X");
+				d.getSre_tf().setText("10000");
+				return d;
+			}
+		});
+		int rows = frame.getGnTableFrame().getGnTable().getData().size();
+		later(new Callable<Void>() {
+			public Void call() {
+				find(dialog, "确定").doClick();
+				return null;
+			}
+		});
+		assertTrue(answerDialog("确定").contains("姓名不能为空"));
+		assertEquals(rows, frame.getGnTableFrame().getGnTable().getData().size());
+		dialog.dispose();
+	}
+
+	@Test
+	public void gwWageRowIsTaxedAndPutIntoGrid() throws Exception {
+		final AddGwSbxxDialog dialog = onEdt(new Callable<AddGwSbxxDialog>() {
+			public AddGwSbxxDialog call() {
+				AddGwSbxxDialog d = new AddGwSbxxDialog(frame, 0, null);
+				d.getXm_tf().setText("约翰");
+				d.getXm_e_tf().setText("John Smith");
+				d.getSfzmhm_tf().setText("E12345678");
+				d.getGjdqdmbox().setSelectedIndex(1);
+				d.getJnqyzfsre_tf().setText("20000");
+				return d;
+			}
+		});
+		click(dialog, "确定");
+		assertFalse(dialog.isDisplayable());
+		GSmxjsVO vo = (GSmxjsVO) frame.getGwTableFrame().getGwTable().getData().get(0);
+		assertEquals("John Smith", vo.getYwxm());
+		assertEquals(20000.0, vo.getSrze(), 0.001);
+		// (20000-4800)*25%-1005
+		assertEquals(2795.0, vo.getYingnseje(), 0.001);
+		assertEquals("0", vo.getBgry());
+	}
+}
