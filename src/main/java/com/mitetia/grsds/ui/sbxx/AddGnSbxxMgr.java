@@ -3,6 +3,7 @@ package com.mitetia.grsds.ui.sbxx;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
 import com.mitetia.grsds.modules.gsjs.GSsdsjsFactory;
+import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilityBqsbls;
 import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilityCalc;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.ui.widget.JMButton;
@@ -68,7 +69,7 @@ public class AddGnSbxxMgr implements ActionListener {
 		}
 		try {
 			GSmxjsVO vo = validate();
-			calculateTax(vo);
+			calculateTax(vo, table.getData());
 			boolean convert = false;
 			if (vo.getSfzmlbdm().equals("201")) {
 				// 15位居民身份证号转为18位，小写x存为X
@@ -295,14 +296,17 @@ public class AddGnSbxxMgr implements ActionListener {
 	}
 
 	/**
-	 * 计税：非明细申报（核定征收时是否明细为“否”）的金额由用户直接填写，不计算
+	 * 计税：非明细申报（核定征收时是否明细为“否”）的金额由用户直接填写，不计算；
+	 * 一次性奖金要查同一人本期的工资行，所以先设置本表的明细行
 	 */
-	private void calculateTax(GSmxjsVO vo) {
+	@SuppressWarnings("unchecked")
+	static void calculateTax(GSmxjsVO vo, List<?> rows) {
 		if ("0".equals(vo.getSfmxsb())) {
 			vo.setJsbj("0");
 			vo.setJsjg("");
 			return;
 		}
+		GSsdsjsUtilityBqsbls.setBqsbls((List<GSmxjsVO>) rows);
 		GSsdsjsFactory.calcTax(vo);
 	}
 

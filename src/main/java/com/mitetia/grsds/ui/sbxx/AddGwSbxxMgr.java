@@ -2,7 +2,6 @@ package com.mitetia.grsds.ui.sbxx;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
-import com.mitetia.grsds.modules.gsjs.GSsdsjsFactory;
 import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilityCalc;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.ui.widget.JMButton;
@@ -56,7 +55,7 @@ public class AddGwSbxxMgr implements ActionListener {
 		}
 		try {
 			GSmxjsVO vo = validate();
-			calculateTax(vo);
+			AddGnSbxxMgr.calculateTax(vo, table.getData());
 			updateView(vo);
 			if (cmd.equals("CAL")) {
 				return;
@@ -286,18 +285,6 @@ public class AddGwSbxxMgr implements ActionListener {
 		vo.setBnljynse(bnljynse);
 		vo.setSqbz(this.dialog.getBz_tf().getText());
 		return vo;
-	}
-
-	/**
-	 * 计税：非明细申报（核定征收时是否明细为“否”）的金额由用户直接填写，不计算
-	 */
-	private void calculateTax(GSmxjsVO vo) {
-		if ("0".equals(vo.getSfmxsb())) {
-			vo.setJsbj("0");
-			vo.setJsjg("");
-			return;
-		}
-		GSsdsjsFactory.calcTax(vo);
 	}
 
 	/**
