@@ -7,13 +7,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
-import com.mitetia.grsds.ui.tdhyndsb.TdhySbtjszDialog;
-import com.mitetia.grsds.ui.xsgzrsdsb.XsgzrsdQzxxDialog;
+import com.mitetia.grsds.modules.webservice.GrsdsPbUtil;
 import com.mitetia.grsds.modules.webservice.WbXgmmDialog;
+import com.mitetia.grsds.ui.sbxx.SbQzxxDialog;
+import com.mitetia.grsds.ui.tdhyndsb.TdhySbtjszDialog;
 import com.mitetia.grsds.ui.tjcx.TjcxFrame;
 import com.mitetia.grsds.ui.widget.EmptyComponent;
 import com.mitetia.grsds.ui.widget.EtpUtil;
 import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.grsds.ui.xsgzrsdsb.XsgzrsdQzxxDialog;
 
 import craky.componentc.JCFrame;
 import craky.componentc.JCLabel;
@@ -49,6 +51,7 @@ public class MainFrame extends JCFrame implements ActionListener {
 		entryPane = new EmptyComponent();
 		entryPane.setLayout(new FlowLayout(FlowLayout.LEFT, 20, 20));
 		getContentPane().add(entryPane, BorderLayout.CENTER);
+		addEntry("个税明细申报", "GSMXSB");
 		addEntry("特定行业申报", "TDHY");
 		addEntry("限售股转让所得申报", "XSG");
 		addEntry("统计查询", "TJCX");
@@ -64,7 +67,10 @@ public class MainFrame extends JCFrame implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if ("TDHY".equals(e.getActionCommand())) {
+		if ("GSMXSB".equals(e.getActionCommand())) {
+			GrsdsPbUtil.queryPbUtil();
+			new SbQzxxDialog().setVisible(true);
+		} else if ("TDHY".equals(e.getActionCommand())) {
 			new TdhySbtjszDialog().setVisible(true);
 		} else if ("XSG".equals(e.getActionCommand())) {
 			new XsgzrsdQzxxDialog().setVisible(true);
