@@ -1,0 +1,60 @@
+package com.mitetia.grsds.modules.webservice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+import com.mitetia.grsds.common.GrsdsConst;
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.common.PubWebServiceImpl;
+import com.mitetia.grsds.common.VtdXmlOperateUtil;
+import com.mitetia.grsds.db.model.NsrwqjxxGridlb;
+import com.mitetia.grsds.util.FileUtil;
+
+public class GrsdsCxUtil {
+
+	private static Logger log = Logger.getLogger(GrsdsCxUtil.class);
+
+	/**
+	 * 未清缴税费查询：本纳税人已申报未缴款的应征凭证
+	 * @return 未清缴记录；查询出错时为 null
+	 */
+	public static List<NsrwqjxxGridlb> cxWqjsf() {
+		try {
+			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
+			String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
+			StringBuffer sb = new StringBuffer();
+			sb.append("<tasktype>GSWQJSFCX</tasktype>");
+			sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
+			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, sb.toString(), "/tirippackage/businesscontent");
+			impl.setRequestXml(reqxml);
+			impl.processRequest();
+			String result = impl.getResult();
+			String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
+			if (!GrsdsConst.RTNCODE_SUCCESS.equals(returncode)) {
+				log.error("未清缴税费查询失败：" + VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtnmsg"));
+				return null;
+			}
+			List<NsrwqjxxGridlb> list = new ArrayList<NsrwqjxxGridlb>();
+			for (int i = 1;; i++) {
+				String path = "/tirippackage/returntype/body/wqjsfxxs/wqjsfxx[" + i + "]/";
+				String yzpzxh = (String) VtdXmlOperateUtil.selectByXpath(result, path + "yzpzxh");
+				if (yzpzxh == null || "".equals(yzpzxh)) {
+					break;
+				}
+				NsrwqjxxGridlb lb = new NsrwqjxxGridlb();
+				lb.setYzpzxh(yzpzxh);
+				lb.setSkssqq((String) VtdXmlOperateUtil.selectByXpath(result, path + "skssqq"));
+				lb.setSkssqz((String) VtdXmlOperateUtil.selectByXpath(result, path + "skssqz"));
+				lb.setSbrq((String) VtdXmlOperateUtil.selectByXpath(result, path + "sbrq"));
+				lb.setYbtse((String) VtdXmlOperateUtil.selectByXpath(result, path + "ybtse"));
+				list.add(lb);
+			}
+			return list;
+		} catch (Exception e) {
+			log.error("未清缴税费查询出错", e);
+			return null;
+		}
+	}
+}
