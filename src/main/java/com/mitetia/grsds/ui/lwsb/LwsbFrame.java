@@ -143,8 +143,4 @@ public class LwsbFrame extends JCFrame implements ActionListener {
 	public SbxxFrame getSbxxFrame() {
 		return sbxxFrame;
 	}
-
-	public LwsbMgr getMgr() {
-		return mgr;
-	}
 }

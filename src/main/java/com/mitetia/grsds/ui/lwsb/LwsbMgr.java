@@ -21,6 +21,7 @@ import com.mitetia.grsds.util.FileUtil;
 
 import craky.componentc.JCMessageBox;
 
+import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -174,7 +175,10 @@ public class LwsbMgr {
 				}
 				frame.dispose();
 				frame.getSbxxFrame().dispose();
-				new JKFrame(sbqkxx).setVisible(true);
+				JKFrame jk = new JKFrame(sbqkxx);
+				// 最大化要由窗口管理器完成，先让窗口占满屏幕可用区域
+				jk.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
+				jk.setVisible(true);
 			}
 		});
 	}

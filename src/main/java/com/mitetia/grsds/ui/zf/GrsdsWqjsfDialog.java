@@ -76,6 +76,7 @@ public class GrsdsWqjsfDialog extends JCFrame implements ActionListener {
 		table = new JTable(model);
 		table.setRowHeight(24);
 		table.getColumnModel().getColumn(0).setMaxWidth(50);
+		table.getColumnModel().getColumn(1).setPreferredWidth(190);
 		msgLabel = new JCLabel(" ");
 		msgLabel.setForeground(Color.RED);
 		JPanel panel = new JPanel(new BorderLayout());
