@@ -31,6 +31,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -609,10 +610,11 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 						if(entry.getKey().startsWith("收入所属期")){
 							setMethod.invoke(vo, DateUtil.format(getDateValue(cell)));
 						}else if("证件号码".equals(entry.getKey())){
-							String zjhm = getStringValue(cell);
-							// A numeric cell comes back as text like "110101.0". Cutting at the
-							// first "." gives "110101". Because index must be above 0, a value
+							// A numeric cell is written out with all its digits (Double.toString
+							// would give "1.10101199001011232E17"). Text is cut at the first ".",
+							// so "110101.0" gives "110101". Because index must be above 0, a value
 							// that starts with "." is kept unchanged.
+							String zjhm = cell.getCellType() == Cell.CELL_TYPE_NUMERIC ? new BigDecimal(cell.getNumericCellValue()).toPlainString() : getStringValue(cell);
 							int index = zjhm == null ? -1 : zjhm.indexOf(".");
 							if(index > 0){
 								zjhm = zjhm.substring(0, index);

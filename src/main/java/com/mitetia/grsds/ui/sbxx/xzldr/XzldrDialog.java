@@ -31,6 +31,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -570,10 +571,10 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 						if(entry.getKey().startsWith("收入所属期")){
 							setMethod.invoke(vo, DateUtil.format(getDateValue(cell)));
 						}else if("证件号码".equals(entry.getKey())) {
-							String zjhm = getStringValue(cell);
-							// A numeric cell arrives as text like "123456.0", so everything from
-							// the first "." on is dropped, giving "123456". An index of 0 is not
-							// cut.
+							// A numeric cell is written out with all its digits (Double.toString
+							// would give "1.10101199001011232E17"); text is cut at the first ".",
+							// so "123456.0" gives "123456". An index of 0 is not cut.
+							String zjhm = cell.getCellType() == Cell.CELL_TYPE_NUMERIC ? new BigDecimal(cell.getNumericCellValue()).toPlainString() : getStringValue(cell);
 							int index = zjhm == null ? -1 : zjhm.indexOf(".");
 							if(index > 0) {
 								zjhm = zjhm.substring(0, index);
