@@ -1,0 +1,261 @@
+package com.mitetia.grsds.ui.sbxx.xzldr;
+
+import static com.mitetia.grsds.GuiTestUtil.answerDialog;
+import static com.mitetia.grsds.GuiTestUtil.later;
+import static com.mitetia.grsds.GuiTestUtil.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.mitetia.grsds.GrsdsAPP;
+import com.mitetia.grsds.GuiTestUtil;
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
+import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.ui.login.TystLogin;
+import com.mitetia.grsds.ui.sbxx.SbTableFrame;
+import com.mitetia.grsds.ui.sbxx.SbxxFrame;
+import com.mitetia.grsds.util.DateUtil;
+
+/**
+ * 下载模版 → 在模版里填两行（一个证件号码存为数字）→ 导入数据 → 【<<】→ 确定 → 表格中有这两行
+ */
+public class XzldrImportTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static SbxxFrame frame;
+
+	@BeforeClass
+	public static void openDeclarationWindow() throws Exception {
+		GuiTestUtil.startServer();
+		GrsdsAPP.grsdsAPP = new GrsdsAPP();
+		final TystLogin login = onEdt(new Callable<TystLogin>() {
+			public TystLogin call() {
+				return new TystLogin(GrsdsAPP.grsdsAPP);
+			}
+		});
+		assertTrue(later(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.getTystLoginMgr().login("gsuser1", "Grsds@123");
+			}
+		}).get());
+		Calendar c = Calendar.getInstance();
+		c.setTime(GrsdsCurrentUser.getServer_Date());
+		c.add(Calendar.MONTH, -1);
+		GrsdsSbTemplateVariable.loadVariable(DateUtil.format(c.getTime(), "yyyyMM"));
+		frame = onEdt(new Callable<SbxxFrame>() {
+			public SbxxFrame call() {
+				SbxxFrame f = new SbxxFrame("0", 0, null, null, null, null, null);
+				f.setVisible(true);
+				return f;
+			}
+		});
+	}
+
+	@Test
+	public void gnXlsFromTemplate() throws Exception {
+		File file = downloadTemplate(frame.getGnTableFrame(), "gn.xls");
+		Workbook wb = read(file);
+		Sheet sheet = wb.getSheetAt(0);
+		assertEquals("姓名", sheet.getRow(0).getCell(1).getStringCellValue());
+		Row row = sheet.createRow(1);
+		row.createCell(1).setCellValue("张三");
+		row.createCell(3).setCellValue(110105198001010016d); // 存为数字的证件号码
+		row.createCell(6).setCellValue(8000);
+		row = sheet.createRow(2);
+		row.createCell(1).setCellValue("李四");
+		row.createCell(3).setCellValue("11010519900307123X");
+		row.createCell(4).setCellValue("劳务报酬所得");
+		row.createCell(6).setCellValue("3000");
+		write(wb, file);
+
+		List<?> data = importFile(file, "自然人", frame.getGnTableFrame().getGnTable().getData());
+		GSmxjsVO zs = (GSmxjsVO) data.get(0);
+		GSmxjsVO ls = (GSmxjsVO) data.get(1);
+		assertEquals("张三", zs.getZwxm());
+		assertEquals("110105198001010016", zs.getSfzmhm());
+		assertEquals(8000d, zs.getSrze(), 0);
+		assertEquals("0101", zs.getSdxmdm());
+		assertEquals("李四", ls.getZwxm());
+		assertEquals("11010519900307123X", ls.getSfzmhm());
+		assertEquals("0400", ls.getSdxmdm());
+		assertEquals(3000d, ls.getSrze(), 0);
+	}
+
+	@Test
+	public void gwXlsxFromTemplate() throws Exception {
+		File file = downloadTemplate(frame.getGwTableFrame(), "gw.xlsx");
+		Workbook wb = read(file);
+		Sheet sheet = wb.getSheetAt(0);
+		assertEquals("中文姓名", sheet.getRow(0).getCell(1).getStringCellValue());
+		assertEquals("国籍", sheet.getRow(0).getCell(5).getStringCellValue());
+		for (int i = 1; i <= 2; i++) {
+			Row row = sheet.createRow(i);
+			row.createCell(2).setCellValue("Tom" + i);
+			row.createCell(5).setCellValue("美国");
+			row.createCell(10).setCellValue(20 + i);
+		}
+		sheet.getRow(1).createCell(4).setCellValue(12345678901d); // 存为数字的证件号码
+		sheet.getRow(2).createCell(4).setCellValue("E1234567");
+		write(wb, file);
+
+		List<?> data = importFile(file, "外籍人员", frame.getGwTableFrame().getGwTable().getData());
+		GSmxjsVO tom1 = (GSmxjsVO) data.get(0);
+		GSmxjsVO tom2 = (GSmxjsVO) data.get(1);
+		assertEquals("Tom1", tom1.getYwxm());
+		assertEquals("12345678901", tom1.getSfzmhm());
+		assertEquals("840", tom1.getGjdm());
+		assertEquals("0", tom1.getBgry());
+		assertEquals("E1234567", tom2.getSfzmhm());
+		assertEquals(22, tom2.getByzhgzts(), 0);
+	}
+
+	/** 按表格面板上的【下载模版】，在文件选择框中选定 name */
+	private File downloadTemplate(SbTableFrame tableFrame, String name) throws Exception {
+		File file = new File(tmp.getRoot(), name);
+		later(click(find(tableFrame, "下载模版")));
+		approveChooser(file);
+		assertTrue(answerDialog("确定").contains("模版已保存"));
+		return file;
+	}
+
+	/** 导入数据：选文件和人员类型 → 下一步 → 【<<】→ 确定，等到表格中有两行 */
+	private List<?> importFile(final File file, final String rylx, List<?> data) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				XzlsjyDialog step = new XzlsjyDialog(frame);
+				step.setFile(file);
+				find(step, rylx).doClick();
+				find(step, "下一步").doClick();
+				return null;
+			}
+		});
+		final Window dialog = waitForWindow(file.getName().endsWith(".xlsx") ? Xzldr07Dialog.class : XzldrDialog.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				find(dialog, "<<").doClick();
+				find(dialog, "确定").doClick();
+				return null;
+			}
+		});
+		long end = System.currentTimeMillis() + 10000;
+		while (data.size() < 2 && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		assertEquals(2, data.size());
+		return data;
+	}
+
+	private static Workbook read(File file) throws Exception {
+		FileInputStream in = new FileInputStream(file);
+		try {
+			return WorkbookFactory.create(in);
+		} finally {
+			in.close();
+		}
+	}
+
+	private static void write(Workbook wb, File file) throws Exception {
+		FileOutputStream out = new FileOutputStream(file);
+		try {
+			wb.write(out);
+		} finally {
+			out.close();
+		}
+	}
+
+	/** 等显示中的文件选择框，选定 file 并确认 */
+	static void approveChooser(final File file) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				final JFileChooser chooser = w instanceof Dialog && w.isShowing() ? findChooser((Container) w) : null;
+				if (chooser != null) {
+					onEdt(new Callable<Void>() {
+						public Void call() {
+							chooser.setSelectedFile(file);
+							chooser.approveSelection();
+							return null;
+						}
+					});
+					return;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("没有出现文件选择框");
+	}
+
+	private static JFileChooser findChooser(Container c) {
+		for (Component comp : c.getComponents()) {
+			if (comp instanceof JFileChooser) {
+				return (JFileChooser) comp;
+			}
+			if (comp instanceof Container && findChooser((Container) comp) != null) {
+				return findChooser((Container) comp);
+			}
+		}
+		return null;
+	}
+
+	private static Window waitForWindow(Class<?> cls) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (cls.isInstance(w) && w.isShowing()) {
+					return w;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("没有出现 " + cls.getSimpleName());
+	}
+
+	private static AbstractButton find(Container c, String text) {
+		for (Component comp : c.getComponents()) {
+			if (comp instanceof AbstractButton && text.equals(((AbstractButton) comp).getText())) {
+				return (AbstractButton) comp;
+			}
+			if (comp instanceof Container) {
+				AbstractButton b = find((Container) comp, text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static Callable<Void> click(final AbstractButton button) {
+		return new Callable<Void>() {
+			public Void call() {
+				button.doClick();
+				return null;
+			}
+		};
+	}
+}
