@@ -189,7 +189,7 @@ public class XzldrImportTest {
 	}
 
 	/** 等显示中的文件选择框，选定 file 并确认 */
-	static void approveChooser(final File file) throws Exception {
+	private static void approveChooser(final File file) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
 			for (Window w : Window.getWindows()) {
@@ -215,8 +215,9 @@ public class XzldrImportTest {
 			if (comp instanceof JFileChooser) {
 				return (JFileChooser) comp;
 			}
-			if (comp instanceof Container && findChooser((Container) comp) != null) {
-				return findChooser((Container) comp);
+			JFileChooser chooser = comp instanceof Container ? findChooser((Container) comp) : null;
+			if (chooser != null) {
+				return chooser;
 			}
 		}
 		return null;
@@ -240,11 +241,9 @@ public class XzldrImportTest {
 			if (comp instanceof AbstractButton && text.equals(((AbstractButton) comp).getText())) {
 				return (AbstractButton) comp;
 			}
-			if (comp instanceof Container) {
-				AbstractButton b = find((Container) comp, text);
-				if (b != null) {
-					return b;
-				}
+			AbstractButton b = comp instanceof Container ? find((Container) comp, text) : null;
+			if (b != null) {
+				return b;
 			}
 		}
 		return null;
