@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.RowFilter;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.TableModel;
 import javax.swing.table.TableRowSorter;
@@ -247,7 +248,12 @@ public class SbxxLrMgr implements ActionListener {
 			}
 		}
 		frame.dispose();
-		new SbQzxxDialog().setVisible(true);
+		// 申报界面关闭后主界面回到前面，条件设置在其后打开，才不被主界面挡住
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				new SbQzxxDialog().setVisible(true);
+			}
+		});
 	}
 
 	private String getHelpText() {

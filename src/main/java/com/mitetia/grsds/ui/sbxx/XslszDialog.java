@@ -52,7 +52,7 @@ public class XslszDialog extends JCDialog implements ActionListener {
 		super(tableFrame.getFrame(), "显示列设置", ModalityType.APPLICATION_MODAL);
 		this.tableFrame = tableFrame;
 		initUI();
-		setSize(620, 480);
+		setSize(620, 520);
 		setLocationRelativeTo(tableFrame.getFrame());
 		setResizable(false);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);

@@ -56,7 +56,7 @@ public class XzlsjyDialog extends JCDialog implements ActionListener {
 		this.frame = frame;
 		initUI();
 		setTitle("导入数据");
-		setBounds(450, 150, 500, 260);
+		setBounds(450, 150, 500, 230);
 		setResizable(false);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setVisible(true);
@@ -71,32 +71,28 @@ public class XzlsjyDialog extends JCDialog implements ActionListener {
 		tip.setForeground(Color.RED);
 		pane.add(tip, BorderLayout.NORTH);
 
-		JPanel center = new JPanel(new GridLayout(3, 1, 0, 8));
+		JPanel center = new JPanel(new GridLayout(3, 1, 0, 5));
 		center.setOpaque(false);
 
-		JPanel fileRow = new JPanel(new BorderLayout(5, 0));
-		fileRow.setOpaque(false);
-		fileRow.add(createLabel("导入文件："), BorderLayout.WEST);
+		JPanel fileRow = createRow("导入文件：");
 		fileField = new JCTextField();
 		fileField.setEditable(false);
-		fileRow.add(fileField, BorderLayout.CENTER);
+		fileField.setPreferredSize(new Dimension(300, 25));
+		fileRow.add(fileField, "Start");
 		JMButton browseBut = new JMButton("浏览...");
 		browseBut.setPreferredSize(new Dimension(60, 25));
 		browseBut.setActionCommand("BROWSE");
 		browseBut.addActionListener(this);
-		fileRow.add(browseBut, BorderLayout.EAST);
+		fileRow.add(browseBut, "Start");
 		center.add(fileRow);
 
-		JPanel sheetRow = new JPanel(new BorderLayout(5, 0));
-		sheetRow.setOpaque(false);
-		sheetRow.add(createLabel("工作表："), BorderLayout.WEST);
+		JPanel sheetRow = createRow("工作表：");
 		sheetBox = new JComboBox<String>();
-		sheetRow.add(sheetBox, BorderLayout.CENTER);
+		sheetBox.setPreferredSize(new Dimension(300, 25));
+		sheetRow.add(sheetBox, "Start");
 		center.add(sheetRow);
 
-		JPanel typeRow = new JPanel(new LineLayout(10, 0, 0, 0, 0, 10, 10, 0));
-		typeRow.setOpaque(false);
-		typeRow.add(createLabel("人员类型："), "Start");
+		JPanel typeRow = createRow("人员类型：");
 		gnRadio = new JCRadioButton("自然人");
 		gwRadio = new JCRadioButton("外籍人员");
 		gnRadio.setOpaque(false);
@@ -130,11 +126,15 @@ public class XzlsjyDialog extends JCDialog implements ActionListener {
 		pane.add(south, BorderLayout.SOUTH);
 	}
 
-	private JCLabel createLabel(String text) {
+	/** 一行：右对齐的标签，其后的控件按首选大小排列 */
+	private JPanel createRow(String text) {
+		JPanel row = new JPanel(new LineLayout(5, 0, 0, 0, 0, 0, 0, 0));
+		row.setOpaque(false);
 		JCLabel label = new JCLabel(text);
 		label.setHorizontalAlignment(JCLabel.RIGHT);
 		label.setPreferredSize(new Dimension(70, 25));
-		return label;
+		row.add(label, "Start");
+		return row;
 	}
 
 	@Override
