@@ -7,7 +7,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.modules.webservice.GrsdsPbUtil;
 import com.mitetia.grsds.modules.webservice.WbXgmmDialog;
+import com.mitetia.grsds.ui.sbxx.SbQzxxDialog;
 import com.mitetia.grsds.ui.tjcx.TjcxFrame;
 import com.mitetia.grsds.ui.widget.EmptyComponent;
 import com.mitetia.grsds.ui.widget.EtpUtil;
@@ -47,6 +49,7 @@ public class MainFrame extends JCFrame implements ActionListener {
 		entryPane = new EmptyComponent();
 		entryPane.setLayout(new FlowLayout(FlowLayout.LEFT, 20, 20));
 		getContentPane().add(entryPane, BorderLayout.CENTER);
+		addEntry("个税明细申报", "GSMXSB");
 		addEntry("统计查询", "TJCX");
 		addEntry("修改密码", "XGMM");
 	}
@@ -60,7 +63,10 @@ public class MainFrame extends JCFrame implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if ("TJCX".equals(e.getActionCommand())) {
+		if ("GSMXSB".equals(e.getActionCommand())) {
+			GrsdsPbUtil.queryPbUtil();
+			new SbQzxxDialog().setVisible(true);
+		} else if ("TJCX".equals(e.getActionCommand())) {
 			new TjcxFrame().setVisible(true);
 		} else if ("XGMM".equals(e.getActionCommand())) {
 			new WbXgmmDialog(GrsdsAPP.grsdsAPP, this);

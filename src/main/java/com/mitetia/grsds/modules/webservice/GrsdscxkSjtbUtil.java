@@ -5,6 +5,7 @@ import com.mitetia.grsds.common.PubWebServiceImpl;
 import com.mitetia.grsds.common.VtdXmlOperateUtil;
 import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.ui.login.GsmxClqk;
 import com.mitetia.grsds.util.FileUtil;
 
 import java.io.ByteArrayInputStream;
@@ -73,6 +74,35 @@ public class GrsdscxkSjtbUtil {
 			return list;
 		} catch (Exception e) {
 			log.error("从服务器查询申报明细出错", e);
+			return null;
+		}
+	}
+
+	/**
+	 * 查询个税明细处理情况：税款所属期内明细处理失败的所得期
+	 * @param djxh 登记序号
+	 * @param skssqq 税款所属期起 yyyy-MM-dd
+	 * @param skssqz 税款所属期止 yyyy-MM-dd
+	 * @return 处理失败的所得期，没有时为空列表；查询出错时为 null
+	 */
+	public static List<GsmxClqk> queryGsmxclqk(String djxh, String skssqq, String skssqz) {
+		try {
+			String result = query("<tasktype>GSMXCLQKCX</tasktype><djxh>" + djxh + "</djxh><skssqq>" + skssqq
+					+ "</skssqq><skssqz>" + skssqz + "</skssqz>");
+			if (result == null) {
+				return null;
+			}
+			List<GsmxClqk> list = new ArrayList<GsmxClqk>();
+			NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new ByteArrayInputStream(result.getBytes("UTF-8"))).getElementsByTagName("gsmxclqk");
+			for (int i = 0; i < nodes.getLength(); i++) {
+				GsmxClqk qk = new GsmxClqk();
+				qk.setSdqj(text((Element) nodes.item(i), "sdqj"));
+				list.add(qk);
+			}
+			return list;
+		} catch (Exception e) {
+			log.error("查询个税明细处理情况出错", e);
 			return null;
 		}
 	}
