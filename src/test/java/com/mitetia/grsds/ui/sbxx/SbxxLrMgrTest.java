@@ -23,6 +23,7 @@ import javax.swing.JFileChooser;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -104,6 +105,16 @@ public class SbxxLrMgrTest {
 				gn.getPmCom().setSelectedValue(pm);
 				find(gn, "查询(F3)").doClick();
 				return gn.getGnTable().getTable().getRowCount();
+			}
+		});
+	}
+
+	@AfterClass
+	public static void closeDeclarationWindow() throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				gn.getFrame().dispose();
+				return null;
 			}
 		});
 	}

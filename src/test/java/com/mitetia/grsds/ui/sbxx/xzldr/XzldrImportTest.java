@@ -24,6 +24,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +73,16 @@ public class XzldrImportTest {
 				SbxxFrame f = new SbxxFrame("0", 0, null, null, null, null, null);
 				f.setVisible(true);
 				return f;
+			}
+		});
+	}
+
+	@AfterClass
+	public static void closeDeclarationWindow() throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				frame.dispose();
+				return null;
 			}
 		});
 	}
