@@ -15,6 +15,7 @@ import craky.componentc.JCDialog;
 import craky.componentc.JCMessageBox;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.FlowLayout;
 import java.awt.Window;
@@ -39,13 +40,11 @@ import org.apache.commons.lang.StringUtils;
  */
 public class AddGnSbxxMgr implements ActionListener {
 	private AddGnSbxxDialog dialog;
-	private JMButton sxtBtn;
 
 	public AddGnSbxxMgr(AddGnSbxxDialog dialog) {
 		this.dialog = dialog;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		String cmd = e.getActionCommand();
@@ -93,48 +92,10 @@ public class AddGnSbxxMgr implements ActionListener {
 			if (convert) {
 				JCMessageBox.createInformationMessageBox(this.dialog, "计税成功", "新系统已不支持15位身份证号，已自动转为18位身份证号。").open();
 			}
-			List<GSmxjsVO> list = (List<GSmxjsVO>) table.getData();
-			if (cmd.equals("YES")) {
-				// 新增的放在最前面，修改的已在表格中；序号重排为1..n
-				if (this.dialog.getType_2() == 0) {
-					vo.setId(1L);
-					list.add(0, vo);
-				}
-				for (int i = 0; i < list.size(); i++) {
-					list.get(i).setId(i + 1);
-				}
-				table.updateTableByManipule();
+			vo = putRow(e, table, vo, this.dialog.getType_2() == 0);
+			if (vo == null) {
 				this.dialog.dispose();
-			} else if (cmd.startsWith("XG_")) {
-				table.updateTableByManipule();
-				int index = list.indexOf(vo);
-				if (cmd.endsWith("NEXT")) {
-					index++;
-					if (index < list.size()) {
-						vo = list.get(index);
-						if (this.sxtBtn != null) {
-							this.sxtBtn.setEnabled(true);
-						}
-					}
-					// 到最后一条时按钮不可用
-					if (index >= list.size() - 1) {
-						this.sxtBtn = (JMButton) e.getSource();
-						this.sxtBtn.setEnabled(false);
-					}
-				} else if (cmd.endsWith("LAST")) {
-					index--;
-					if (index >= 0) {
-						vo = list.get(index);
-						if (this.sxtBtn != null) {
-							this.sxtBtn.setEnabled(true);
-						}
-					}
-					// 到第一条时按钮不可用
-					if (index <= 0) {
-						this.sxtBtn = (JMButton) e.getSource();
-						this.sxtBtn.setEnabled(false);
-					}
-				}
+			} else {
 				this.dialog.setVo(vo);
 				this.dialog.updateData(vo);
 			}
@@ -143,6 +104,35 @@ public class AddGnSbxxMgr implements ActionListener {
 		} catch (Exception ex) {
 			showError(ex.getMessage());
 		}
+	}
+
+	/**
+	 * 确定：新增的行放在最前面，序号重排为1..n；上一条/下一条：换到前/后一行，到头时按下的按钮不可用
+	 * @return 上一条/下一条要换上的行，确定时为 null
+	 */
+	@SuppressWarnings("unchecked")
+	static GSmxjsVO putRow(ActionEvent e, JMPageTable table, GSmxjsVO vo, boolean add) {
+		List<GSmxjsVO> list = (List<GSmxjsVO>) table.getData();
+		if (e.getActionCommand().equals("YES")) {
+			if (add) {
+				list.add(0, vo);
+			}
+			for (int i = 0; i < list.size(); i++) {
+				list.get(i).setId(i + 1);
+			}
+			table.updateTableByManipule();
+			return null;
+		}
+		table.updateTableByManipule();
+		int index = list.indexOf(vo) + (e.getActionCommand().endsWith("NEXT") ? 1 : -1);
+		JMButton source = (JMButton) e.getSource();
+		for (Component c : source.getParent().getComponents()) {
+			if (c instanceof JMButton && ((JMButton) c).getActionCommand().startsWith("XG_")) {
+				c.setEnabled(true);
+			}
+		}
+		source.setEnabled(index > 0 && index < list.size() - 1);
+		return index >= 0 && index < list.size() ? list.get(index) : vo;
 	}
 
 	private void showError(String msg) {

@@ -4,7 +4,6 @@ import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
 import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilityCalc;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.util.DateUtil;
 
@@ -12,7 +11,6 @@ import craky.componentc.JCMessageBox;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -22,13 +20,11 @@ import org.apache.commons.lang.StringUtils;
  */
 public class AddGwSbxxMgr implements ActionListener {
 	private AddGwSbxxDialog dialog;
-	private JMButton sxtBtn;
 
 	public AddGwSbxxMgr(AddGwSbxxDialog dialog) {
 		this.dialog = dialog;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		String cmd = e.getActionCommand();
@@ -64,48 +60,10 @@ public class AddGwSbxxMgr implements ActionListener {
 				JCMessageBox.createErrorMessageBox(this.dialog, "错误", vo.getJsjg()).open();
 				return;
 			}
-			List<GSmxjsVO> list = (List<GSmxjsVO>) table.getData();
-			if (cmd.equals("YES")) {
-				// 新增的放在最前面，修改的已在表格中；序号重排为1..n
-				if (this.dialog.getType_2() == 0) {
-					vo.setId(1L);
-					list.add(0, vo);
-				}
-				for (int i = 0; i < list.size(); i++) {
-					list.get(i).setId(i + 1);
-				}
-				table.updateTableByManipule();
+			vo = AddGnSbxxMgr.putRow(e, table, vo, this.dialog.getType_2() == 0);
+			if (vo == null) {
 				this.dialog.dispose();
-			} else if (cmd.startsWith("XG_")) {
-				table.updateTableByManipule();
-				int index = list.indexOf(vo);
-				if (cmd.endsWith("NEXT")) {
-					index++;
-					if (index < list.size()) {
-						vo = list.get(index);
-						if (this.sxtBtn != null) {
-							this.sxtBtn.setEnabled(true);
-						}
-					}
-					// 到最后一条时按钮不可用
-					if (index >= list.size() - 1) {
-						this.sxtBtn = (JMButton) e.getSource();
-						this.sxtBtn.setEnabled(false);
-					}
-				} else if (cmd.endsWith("LAST")) {
-					index--;
-					if (index >= 0) {
-						vo = list.get(index);
-						if (this.sxtBtn != null) {
-							this.sxtBtn.setEnabled(true);
-						}
-					}
-					// 到第一条时按钮不可用
-					if (index <= 0) {
-						this.sxtBtn = (JMButton) e.getSource();
-						this.sxtBtn.setEnabled(false);
-					}
-				}
+			} else {
 				this.dialog.setVo(vo);
 				this.dialog.updateData(vo);
 			}

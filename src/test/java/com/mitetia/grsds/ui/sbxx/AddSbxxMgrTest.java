@@ -113,6 +113,42 @@ public class AddSbxxMgrTest {
 		assertEquals("1", vo.getBgry());
 	}
 
+	private static void addGnRow(final String xm, final String sfzmhm) throws Exception {
+		AddGnSbxxDialog dialog = onEdt(new Callable<AddGnSbxxDialog>() {
+			public AddGnSbxxDialog call() {
+				AddGnSbxxDialog d = new AddGnSbxxDialog(frame, 0, null);
+				d.getXm_tf().setText(xm);
+				d.getSfzmhm_tf().setText(sfzmhm);
+				d.getSre_tf().setText("10000");
+				return d;
+			}
+		});
+		click(dialog, "确定");
+	}
+
+	@Test
+	public void editSavesAndStepsToTheNextRow() throws Exception {
+		addGnRow("王五", "110101199003070011");
+		addGnRow("李四", "11010519491231002X");
+		final List<?> data = frame.getGnTableFrame().getGnTable().getData();
+		final AddGnSbxxDialog dialog = onEdt(new Callable<AddGnSbxxDialog>() {
+			public AddGnSbxxDialog call() {
+				AddGnSbxxDialog d = new AddGnSbxxDialog(frame, 1, (GSmxjsVO) data.get(0));
+				d.getSre_tf().setText("12000");
+				return d;
+			}
+		});
+		click(dialog, "下一条");
+		// (12000-3500)*20%-555
+		assertEquals(1145.0, ((GSmxjsVO) data.get(0)).getYingnseje(), 0.001);
+		assertEquals("王五", dialog.getXm_tf().getText());
+		assertTrue(find(dialog, "上一条").isEnabled());
+		click(dialog, "上一条");
+		assertEquals("李四", dialog.getXm_tf().getText());
+		assertFalse(find(dialog, "上一条").isEnabled());
+		dialog.dispose();
+	}
+
 	@Test
 	public void emptyNameIsRefused() throws Exception {
 		final AddGnSbxxDialog dialog = onEdt(new Callable<AddGnSbxxDialog>() {
