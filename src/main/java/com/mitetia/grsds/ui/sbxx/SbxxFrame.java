@@ -16,6 +16,8 @@ import javax.swing.border.MatteBorder;
 
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
+import com.mitetia.grsds.ui.lwsb.LwsbFrame;
+import com.mitetia.grsds.ui.widget.JMButton;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCFrame;
@@ -73,6 +75,14 @@ public class SbxxFrame extends JCFrame implements ActionListener {
 		JCLabel info = new JCLabel("  所得期间：" + nsqj + "    申报类型：" + sblxmc);
 		info.setPreferredSize(new Dimension(400, 36));
 		butBar.add(info, BorderLayout.WEST);
+		JMButton sbBut = new JMButton("申报");
+		sbBut.setPreferredSize(new Dimension(90, 36));
+		sbBut.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new LwsbFrame(SbxxFrame.this);
+			}
+		});
+		butBar.add(sbBut, BorderLayout.EAST);
 		getContentPane().add(butBar, BorderLayout.SOUTH);
 
 		showRightPanel(type == 1 ? "gw" : "gn");

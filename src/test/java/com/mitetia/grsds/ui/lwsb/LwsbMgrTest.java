@@ -1,0 +1,286 @@
+package com.mitetia.grsds.ui.lwsb;
+
+import static com.mitetia.grsds.GuiTestUtil.answerDialog;
+import static com.mitetia.grsds.GuiTestUtil.later;
+import static com.mitetia.grsds.GuiTestUtil.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.mitetia.grsds.GrsdsAPP;
+import com.mitetia.grsds.GuiTestUtil;
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
+import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
+import com.mitetia.grsds.db.model.Sbqkxxmx;
+import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.modules.webservice.GrsdsCxUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsPbUtil;
+import com.mitetia.grsds.ui.jk.JKFrame;
+import com.mitetia.grsds.ui.login.TystLogin;
+import com.mitetia.grsds.ui.lwsb.yzmmessage.YzmMessageDialog;
+import com.mitetia.grsds.ui.sbxx.SbxxFrame;
+import com.mitetia.grsds.ui.zf.GrsdsWqjsfDialog;
+
+import stubs.grsdsdataservice.GrsdsDataServer;
+import stubs.grsdsdataservice.GrsdsDataServer.FiledReturn;
+
+public class LwsbMgrTest {
+
+	private static GrsdsDataServer server;
+	private static File yzmLog;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = GuiTestUtil.startServer();
+		yzmLog = File.createTempFile("yzm", ".log");
+		System.setProperty("yzmLog", yzmLog.getAbsolutePath());
+		GrsdsAPP.grsdsAPP = new GrsdsAPP();
+	}
+
+	@Before
+	public void clearReturns() {
+		server.returns.clear();
+	}
+
+	@After
+	public void closeWindows() throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				for (Window w : Window.getWindows()) {
+					w.dispose();
+				}
+				return null;
+			}
+		});
+	}
+
+	@Test
+	public void filingWithoutSmsShowsVoucherAndTax() throws Exception {
+		signIn("gsuser1", "Grsds@123");
+		fileRows(row("0101", 10000));
+		JKFrame jk = waitFor(JKFrame.class);
+		assertEquals(1, server.returns.size());
+		FiledReturn r = server.returns.get(0);
+		assertEquals("2018-05-01", r.skssqq);
+		assertEquals(545, r.ybtse, 0.001);
+		String text = texts(jk);
+		assertTrue(text, text.contains(r.yzpzxh) && text.contains("545.00"));
+		GSmxjsVO filter = new GSmxjsVO();
+		filter.setZgsbxh(r.zgsbxh);
+		filter.setSbzt("03");
+		assertEquals(1, GsjsDAO.queryMxjl_All(filter).size());
+		// 该月份此后只能更正申报
+		assertEquals("03", GrsdsCxUtil.cxsbzt("20180501", "20180531").get("sbztDm"));
+	}
+
+	@Test
+	public void filingWithSmsCodeRefusesAWrongCode() throws Exception {
+		signIn("gsuser2", "Grsds@456");
+		GrsdsPbUtil.queryPbUtil();// 该户的主管税务机关要求报送联系电话
+		GSmxjsVO vo = row("0101", 10000);
+		vo.setLxdh("13800138000");
+		fileRows(vo);
+		final YzmMessageDialog yzm = waitFor(YzmMessageDialog.class);
+		final List<JTextComponent> fields = findAll(yzm, JTextComponent.class);
+		setText(fields.get(0), "13912345678");
+		click(yzm, "发送验证码");
+		List<String> lines = Files.readAllLines(yzmLog.toPath(), StandardCharsets.UTF_8);
+		String[] last = lines.get(lines.size() - 1).split(" ");
+		assertEquals(Arrays.asList("gsuser2", "13912345678"), Arrays.asList(last[2], last[3]));
+		String code = last[4];
+		setText(fields.get(1), code.equals("000000") ? "111111" : "000000");
+		later(clickCall(yzm, "确定"));
+		assertTrue(answerDialog("确定").contains("验证码有误"));
+		assertTrue(server.returns.isEmpty());
+		setText(fields.get(1), code);
+		click(yzm, "确定");
+		waitFor(JKFrame.class);
+		assertEquals(1, server.returns.size());
+		assertEquals("13800138000", server.lxdhs.get("gsuser2|201|110101199001011234"));
+	}
+
+	@Test
+	public void rowThatFailsToComputeStopsFiling() throws Exception {
+		signIn("gsuser1", "Grsds@123");
+		fileRows(row("0101", 10000), row("9999", 10000));
+		String msg = answerDialog("确定");
+		assertTrue(msg, msg.contains("境内第2行（张三）"));
+		assertTrue(server.returns.isEmpty());
+		assertTrue(showing(LwsbFrame.class) != null);
+	}
+
+	@Test
+	public void paymentPaysTheChosenVoucher() throws Exception {
+		signIn("gsuser1", "Grsds@123");
+		FiledReturn r = new FiledReturn();
+		r.dlmc = "gsuser1";
+		r.kind = "gs";
+		r.yzpzxh = "10442018060100000099";
+		r.skssqq = "2018-05-01";
+		r.skssqz = "2018-05-31";
+		r.ybtse = 545;
+		server.returns.add(r);
+		final Sbqkxxmx xx = new Sbqkxxmx();
+		xx.setYzpzxh(r.yzpzxh);
+		xx.setYbtsehj("545");
+		JKFrame jk = onEdt(new Callable<JKFrame>() {
+			public JKFrame call() {
+				JKFrame jk = new JKFrame(xx);
+				jk.setVisible(true);
+				return jk;
+			}
+		});
+		later(clickCall(jk, "缴款"));
+		answerDialog("是");
+		GrsdsWqjsfDialog wqjsf = waitFor(GrsdsWqjsfDialog.class);
+		final JTable table = findAll(wqjsf, JTable.class).get(0);
+		assertEquals(r.yzpzxh, table.getValueAt(0, 1));
+		later(clickCall(wqjsf, "缴款"));
+		assertTrue(answerDialog("确认缴款").contains("1 笔，合计 545.00"));
+		assertTrue(answerDialog("确定").contains("缴款成功"));
+		assertTrue(r.paid);
+		assertTrue(GrsdsCxUtil.cxWqjsf().isEmpty());
+		assertEquals(0, (int) onEdt(new Callable<Integer>() {
+			public Integer call() {
+				return table.getRowCount();
+			}
+		}));
+	}
+
+	private static void signIn(final String dlmc, final String mm) throws Exception {
+		final TystLogin login = onEdt(new Callable<TystLogin>() {
+			public TystLogin call() {
+				return new TystLogin(GrsdsAPP.grsdsAPP);
+			}
+		});
+		assertTrue(later(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.getTystLoginMgr().login(dlmc, mm);
+			}
+		}).get());
+	}
+
+	/** 境内人员正常工资薪金，个人负担：扣除三险一金1000和3500后，税额545 */
+	private static GSmxjsVO row(String sdxmdm, double srze) {
+		GSmxjsVO vo = new GSmxjsVO();
+		vo.setBgry("1");
+		vo.setZwxm("张三");
+		vo.setSfzmlbdm("201");
+		vo.setSfzmhm("110101199001011234");
+		vo.setSdxmdm(sdxmdm);
+		vo.setSdxmzmdm("010199");
+		vo.setFdfsdm("01");
+		vo.setSrze(srze);
+		vo.setJbyanglaobxje(800);
+		vo.setJbyiliaobxje(200);
+		vo.setSrssqq("2018-05-01");
+		vo.setSrssqz("2018-05-31");
+		return vo;
+	}
+
+	/** 2018年5月正常申报：申报信息窗口的境内表格放入这些行，按申报打开网上申报窗口，再按申报 */
+	private static void fileRows(final GSmxjsVO... rows) throws Exception {
+		GrsdsSbTemplateVariable.loadVariable("201805");
+		GrsdsCurrentUser.setSblxdm("0");
+		SbxxFrame sbxx = onEdt(new Callable<SbxxFrame>() {
+			public SbxxFrame call() {
+				SbxxFrame frame = new SbxxFrame("0", 0, null, null, null, null, null);
+				frame.getGnTableFrame().getGnTable().setPageData(Arrays.asList(rows));
+				frame.setVisible(true);
+				return frame;
+			}
+		});
+		click(sbxx, "申报");
+		later(clickCall(waitFor(LwsbFrame.class), "申报"));
+	}
+
+	private static <T extends Window> T waitFor(Class<T> type) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+			T w = showing(type);
+			if (w != null) {
+				Thread.sleep(200);
+				return w;
+			}
+		}
+		throw new AssertionError("没有出现 " + type.getSimpleName());
+	}
+
+	private static <T extends Window> T showing(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			if (type.isInstance(w) && w.isShowing()) {
+				return type.cast(w);
+			}
+		}
+		return null;
+	}
+
+	private static void setText(final JTextComponent field, final String text) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				field.setText(text);
+				return null;
+			}
+		});
+	}
+
+	private static void click(Container c, String text) throws Exception {
+		onEdt(clickCall(c, text));
+	}
+
+	private static Callable<Void> clickCall(final Container c, final String text) {
+		return new Callable<Void>() {
+			public Void call() {
+				for (AbstractButton b : findAll(c, AbstractButton.class)) {
+					if (text.equals(b.getText())) {
+						b.doClick();
+						return null;
+					}
+				}
+				throw new AssertionError("没有按钮 " + text);
+			}
+		};
+	}
+
+	private static String texts(Container c) {
+		StringBuilder sb = new StringBuilder();
+		for (JLabel l : findAll(c, JLabel.class)) {
+			sb.append(l.getText());
+		}
+		return sb.toString();
+	}
+
+	private static <T> List<T> findAll(Container c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component comp : c.getComponents()) {
+			if (type.isInstance(comp)) {
+				found.add(type.cast(comp));
+			}
+			if (comp instanceof Container) {
+				found.addAll(findAll((Container) comp, type));
+			}
+		}
+		return found;
+	}
+}
