@@ -7,12 +7,12 @@ import com.mitetia.grsds.common.PubWebServiceImpl;
 import com.mitetia.grsds.common.VtdXmlOperateUtil;
 import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
 import com.mitetia.grsds.db.model.Sbqkxxmx;
-import com.mitetia.grsds.modules.gsjs.GSsdsjsFactory;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.modules.webservice.GrsdsGzsbxzUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsMxXmlUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsSaveLxdhUtil;
 import com.mitetia.grsds.ui.jk.JKFrame;
+import com.mitetia.grsds.ui.sbxx.AddGnSbxxMgr;
 import com.mitetia.grsds.ui.lwsb.yzmmessage.YzmMessageDialog;
 import com.mitetia.grsds.ui.widget.LoadingWorker;
 import com.mitetia.grsds.ui.widget.ModelUtil;
@@ -73,7 +73,7 @@ public class LwsbMgr {
 	private void jsList(List<GSmxjsVO> list, String lx, StringBuffer msg) {
 		for (int i = 0; i < list.size(); i++) {
 			GSmxjsVO vo = list.get(i);
-			GSsdsjsFactory.calcTax(vo);
+			AddGnSbxxMgr.calculateTax(vo, list);
 			if ("1".equals(vo.getJsbj())) {
 				jssbs++;
 				msg.append("<br/>").append(lx).append("第").append(i + 1).append("行（").append(vo.getZwxm()).append("）：")

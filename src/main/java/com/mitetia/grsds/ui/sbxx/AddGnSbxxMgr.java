@@ -290,7 +290,7 @@ public class AddGnSbxxMgr implements ActionListener {
 	 * 一次性奖金要查同一人本期的工资行，所以先设置本表的明细行
 	 */
 	@SuppressWarnings("unchecked")
-	static void calculateTax(GSmxjsVO vo, List<?> rows) {
+	public static void calculateTax(GSmxjsVO vo, List<?> rows) {
 		if ("0".equals(vo.getSfmxsb())) {
 			vo.setJsbj("0");
 			vo.setJsjg("");
