@@ -70,8 +70,10 @@ public class SbHeadButtonMgr implements ActionListener {
 				return;
 			}
 			new PlxgDialog(frame, this, type, rows).setVisible(true);
+		} else if ("XZMB".equals(cmd)) {
+			SbxxLrMgr.xzmb(frame, type);
 		}
-		// XZMB（下载模版）、DRYGXX（导入员工信息）暂不处理
+		// DRYGXX（导入员工信息）暂不处理
 	}
 
 	/** 0 添加，1 修改所选行 */
