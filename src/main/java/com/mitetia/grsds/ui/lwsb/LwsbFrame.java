@@ -111,7 +111,8 @@ public class LwsbFrame extends JCFrame implements ActionListener {
 		}
 		StringBuffer info = new StringBuffer("<html><table cellpadding=\"4\">")
 				.append(row("扣缴义务人", GrsdsCurrentUser.getNsrmc() + "(" + GrsdsCurrentUser.getNsrsbh() + ")"))
-				.append(row("所得期间", DateUtil.format(GrsdsSbTemplateVariable.getSdqq(), "yyyy年MM月") + "（"
+				.append(row("所得期间", GrsdsCurrentUser.isTdhy() ? GrsdsSbTemplateVariable.getNsqj() + "年度（" + GrsdsCurrentUser.getSkssqs() + " 至 " + GrsdsCurrentUser.getSkssqz() + "）"
+						: DateUtil.format(GrsdsSbTemplateVariable.getSdqq(), "yyyy年MM月") + "（"
 						+ DateUtil.format(GrsdsSbTemplateVariable.getSdqq()) + " 至 "
 						+ DateUtil.format(GrsdsSbTemplateVariable.getSdqz()) + "）"))
 				.append(row("申报类型", "1".equals(GrsdsCurrentUser.getSblxdm()) ? "更正申报" : "正常申报"))

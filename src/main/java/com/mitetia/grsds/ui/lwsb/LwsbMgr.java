@@ -129,9 +129,11 @@ public class LwsbMgr {
 			sb.append("<tasktype>GSSB</tasktype>");
 			sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
 			sb.append("<sblxdm>" + GrsdsCurrentUser.getSblxdm() + "</sblxdm>");
-			sb.append("<kind>gs</kind>");
-			sb.append("<skssqq>" + DateUtil.format(GrsdsSbTemplateVariable.getSdqq(), "yyyy-MM-dd") + "</skssqq>");
-			sb.append("<skssqz>" + DateUtil.format(GrsdsSbTemplateVariable.getSdqz(), "yyyy-MM-dd") + "</skssqz>");
+			// 特定行业按申报条件设置的年度申报
+			boolean tdhy = GrsdsCurrentUser.isTdhy();
+			sb.append("<kind>" + (tdhy ? "tdhy" : "gs") + "</kind>");
+			sb.append("<skssqq>" + (tdhy ? GrsdsCurrentUser.getSkssqs() : DateUtil.format(GrsdsSbTemplateVariable.getSdqq(), "yyyy-MM-dd")) + "</skssqq>");
+			sb.append("<skssqz>" + (tdhy ? GrsdsCurrentUser.getSkssqz() : DateUtil.format(GrsdsSbTemplateVariable.getSdqz(), "yyyy-MM-dd")) + "</skssqz>");
 			sb.append("<yddh>" + yddh + "</yddh>");
 			sb.append("<yzm>" + yzm + "</yzm>");
 			List<GSmxjsVO> all = getAllList();
