@@ -22,8 +22,10 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
+import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.ui.sbxx.xzldr.XzlsjyDialog;
+import com.mitetia.grsds.ui.tdhyndsb.TdhySbtjszDialog;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.widget.MyTableModel;
 
@@ -247,11 +249,13 @@ public class SbxxLrMgr implements ActionListener {
 				return;
 			}
 		}
+		// 特定行业年度申报界面重新打开特定行业的申报条件设置
+		final boolean tdhy = GrsdsCurrentUser.isTdhy();
 		frame.dispose();
 		// 申报界面关闭后主界面回到前面，条件设置在其后打开，才不被主界面挡住
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				new SbQzxxDialog().setVisible(true);
+				(tdhy ? new TdhySbtjszDialog() : new SbQzxxDialog()).setVisible(true);
 			}
 		});
 	}

@@ -18,6 +18,7 @@ import craky.componentc.JCMessageBox;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.util.List;
@@ -151,7 +152,15 @@ public class XsgSbxxFrame extends JCFrame {
 					return;
 				}
 				XsgSbxxFrame.this.dispose();
-				new JKFrame(sbqkxx).setVisible(true);
+				// 申报界面关闭后主界面回到前面，申报结果在其后打开，才不被主界面挡住
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						JKFrame jk = new JKFrame(sbqkxx);
+						// 最大化要由窗口管理器完成，先让窗口占满屏幕可用区域
+						jk.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
+						jk.setVisible(true);
+					}
+				});
 			}
 		});
 	}
