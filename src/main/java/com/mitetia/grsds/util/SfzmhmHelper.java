@@ -26,11 +26,12 @@ public class SfzmhmHelper {
 	}
 
 	/**
-	 * 校验18位号码，返回错误信息，号码正确时返回空串
+	 * 校验号码（15位的按转成的18位校验），返回错误信息，号码正确时返回空串
 	 */
 	public static String validateSfzhmjy(String sfzhm) {
+		sfzhm = convertSfzhm(sfzhm);
 		if (sfzhm == null || sfzhm.length() != 18) {
-			return "居民身份证号码应为18位";
+			return "居民身份证号码应为15位或18位";
 		}
 		if (!sfzhm.matches("\\d{17}[0-9Xx]")) {
 			return "居民身份证号码前17位应为数字，最后一位应为数字或X";

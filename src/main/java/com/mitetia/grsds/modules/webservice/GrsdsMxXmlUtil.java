@@ -16,20 +16,20 @@ import org.w3c.dom.NodeList;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 
 /**
- * 申报明细与报文互转：每行一个 &lt;mxxx&gt;，子节点名即 GSmxjsVO 的属性名
+ * 申报明细与报文互转：每行一个 &lt;mxxx&gt;，子节点名即 GSmxjsVO（或 XsgZrsdVo）的属性名
  */
 public class GrsdsMxXmlUtil {
 
-	private static PropertyDescriptor[] properties() throws Exception {
-		BeanInfo info = Introspector.getBeanInfo(GSmxjsVO.class, Object.class);
+	private static PropertyDescriptor[] properties(Class<?> c) throws Exception {
+		BeanInfo info = Introspector.getBeanInfo(c, Object.class);
 		return info.getPropertyDescriptors();
 	}
 
-	public static String toXml(List<GSmxjsVO> list) throws Exception {
+	public static String toXml(List<?> list) throws Exception {
 		StringBuilder sb = new StringBuilder("<mxxxs>");
-		for (GSmxjsVO vo : list) {
+		for (Object vo : list) {
 			sb.append("<mxxx>");
-			for (PropertyDescriptor pd : properties()) {
+			for (PropertyDescriptor pd : properties(vo.getClass())) {
 				if (pd.getReadMethod() == null || pd.getWriteMethod() == null) {
 					continue;
 				}
@@ -62,7 +62,7 @@ public class GrsdsMxXmlUtil {
 	}
 
 	private static void set(GSmxjsVO vo, String name, String text) throws Exception {
-		for (PropertyDescriptor pd : properties()) {
+		for (PropertyDescriptor pd : properties(GSmxjsVO.class)) {
 			if (pd.getName().equals(name) && pd.getWriteMethod() != null) {
 				Class<?> t = pd.getPropertyType();
 				Object value = t == double.class ? Double.valueOf(text) : t == long.class ? Long.valueOf(text)

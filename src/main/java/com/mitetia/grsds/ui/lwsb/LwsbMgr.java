@@ -123,30 +123,15 @@ public class LwsbMgr {
 		String msg;
 		Sbqkxxmx xx = null;
 		try {
-			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
-			String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
-			StringBuffer sb = new StringBuffer();
-			sb.append("<tasktype>GSSB</tasktype>");
-			sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
-			sb.append("<sblxdm>" + GrsdsCurrentUser.getSblxdm() + "</sblxdm>");
 			// 特定行业按申报条件设置的年度申报
 			boolean tdhy = GrsdsCurrentUser.isTdhy();
-			sb.append("<kind>" + (tdhy ? "tdhy" : "gs") + "</kind>");
-			sb.append("<skssqq>" + (tdhy ? GrsdsCurrentUser.getSkssqs() : DateUtil.format(GrsdsSbTemplateVariable.getSdqq(), "yyyy-MM-dd")) + "</skssqq>");
-			sb.append("<skssqz>" + (tdhy ? GrsdsCurrentUser.getSkssqz() : DateUtil.format(GrsdsSbTemplateVariable.getSdqz(), "yyyy-MM-dd")) + "</skssqz>");
-			sb.append("<yddh>" + yddh + "</yddh>");
-			sb.append("<yzm>" + yzm + "</yzm>");
 			List<GSmxjsVO> all = getAllList();
-			sb.append(GrsdsMxXmlUtil.toXml(all));
-			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, sb.toString(), "/tirippackage/businesscontent");
-			impl.setRequestXml(reqxml);
-			impl.processRequest();
-			String result = impl.getResult();
-			String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
-			if (GrsdsConst.RTNCODE_SUCCESS.equals(returncode)) {
-				xx = new Sbqkxxmx();
-				xx.setYzpzxh((String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/yzpzxh"));
-				xx.setYbtsehj((String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/ybtsehj"));
+			String result = sendSb(tdhy ? "tdhy" : "gs",
+					tdhy ? GrsdsCurrentUser.getSkssqs() : DateUtil.format(GrsdsSbTemplateVariable.getSdqq(), "yyyy-MM-dd"),
+					tdhy ? GrsdsCurrentUser.getSkssqz() : DateUtil.format(GrsdsSbTemplateVariable.getSdqz(), "yyyy-MM-dd"),
+					"<yddh>" + yddh + "</yddh><yzm>" + yzm + "</yzm>" + GrsdsMxXmlUtil.toXml(all));
+			xx = getSbqkxx(result);
+			if (xx != null) {
 				String zgsbxh = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/zgsbxh");
 				log.info("申报成功，应征凭证序号：" + xx.getYzpzxh() + "，主管申报序号：" + zgsbxh);
 				// 申报成功的明细存入本地库（申报状态 03），统计查询按主管申报序号查看
@@ -177,7 +162,51 @@ public class LwsbMgr {
 				}
 				frame.dispose();
 				frame.getSbxxFrame().dispose();
-				JKFrame jk = new JKFrame(sbqkxx);
+				openJKFrame(sbqkxx);
+			}
+		});
+	}
+
+	/**
+	 * 提交申报（GSSB）：申报种类、所属期和其余节点（明细等），返回服务器的返回报文
+	 */
+	public static String sendSb(String kind, String skssqq, String skssqz, String fragment) throws Exception {
+		PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
+		String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
+		StringBuffer sb = new StringBuffer();
+		sb.append("<tasktype>GSSB</tasktype>");
+		sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
+		sb.append("<sblxdm>" + GrsdsCurrentUser.getSblxdm() + "</sblxdm>");
+		sb.append("<kind>" + kind + "</kind>");
+		sb.append("<skssqq>" + skssqq + "</skssqq>");
+		sb.append("<skssqz>" + skssqz + "</skssqz>");
+		sb.append(fragment);
+		reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, sb.toString(), "/tirippackage/businesscontent");
+		impl.setRequestXml(reqxml);
+		impl.processRequest();
+		return impl.getResult();
+	}
+
+	/**
+	 * 申报结果（应征凭证序号、应补（退）税额合计），申报不成功时为 null
+	 */
+	public static Sbqkxxmx getSbqkxx(String result) throws Exception {
+		if (!GrsdsConst.RTNCODE_SUCCESS.equals(VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode"))) {
+			return null;
+		}
+		Sbqkxxmx xx = new Sbqkxxmx();
+		xx.setYzpzxh((String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/yzpzxh"));
+		xx.setYbtsehj((String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/ybtsehj"));
+		return xx;
+	}
+
+	/**
+	 * 申报界面关闭后打开申报结果：放到下一个事件，主界面回到前面之后再打开，才不被挡住
+	 */
+	public static void openJKFrame(final Sbqkxxmx xx) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				JKFrame jk = new JKFrame(xx);
 				// 最大化要由窗口管理器完成，先让窗口占满屏幕可用区域
 				jk.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 				jk.setVisible(true);

@@ -1,15 +1,13 @@
 package com.mitetia.grsds.ui.xsgzrsdsb;
 
 import com.mitetia.grsds.GrsdsAPP;
-import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
-import com.mitetia.grsds.common.PubWebServiceImpl;
 import com.mitetia.grsds.common.VtdXmlOperateUtil;
 import com.mitetia.grsds.db.model.Sbqkxxmx;
-import com.mitetia.grsds.ui.jk.JKFrame;
+import com.mitetia.grsds.modules.webservice.GrsdsMxXmlUtil;
+import com.mitetia.grsds.ui.lwsb.LwsbMgr;
 import com.mitetia.grsds.ui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
-import com.mitetia.grsds.util.FileUtil;
 import com.mitetia.grsds.util.NumberUtil;
 
 import craky.componentc.JCFrame;
@@ -18,9 +16,6 @@ import craky.componentc.JCMessageBox;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.GraphicsEnvironment;
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -110,30 +105,13 @@ public class XsgSbxxFrame extends JCFrame {
 	/**
 	 * 申报（在后台线程执行）：与个税明细申报同一业务，kind 为 xsg，明细逐条作为 mxxx 节点；成功后显示申报结果
 	 */
-	@SuppressWarnings("unchecked")
 	public void sbProcess() {
 		String msg = "";
 		Sbqkxxmx xx = null;
 		try {
-			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
-			String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
-			StringBuffer sb = new StringBuffer();
-			sb.append("<tasktype>GSSB</tasktype>");
-			sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
-			sb.append("<sblxdm>" + GrsdsCurrentUser.getSblxdm() + "</sblxdm>");
-			sb.append("<kind>xsg</kind>");
-			sb.append("<skssqq>" + skssqq + "</skssqq>");
-			sb.append("<skssqz>" + skssqz + "</skssqz>");
-			sb.append(toXml(xsgSbTableFrame.getXsgTable().getData()));
-			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, sb.toString(), "/tirippackage/businesscontent");
-			impl.setRequestXml(reqxml);
-			impl.processRequest();
-			String result = impl.getResult();
-			String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
-			if (GrsdsConst.RTNCODE_SUCCESS.equals(returncode)) {
-				xx = new Sbqkxxmx();
-				xx.setYzpzxh((String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/yzpzxh"));
-				xx.setYbtsehj((String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/ybtsehj"));
+			String result = LwsbMgr.sendSb("xsg", skssqq, skssqz, GrsdsMxXmlUtil.toXml(xsgSbTableFrame.getXsgTable().getData()));
+			xx = LwsbMgr.getSbqkxx(result);
+			if (xx != null) {
 				log.info("限售股转让所得申报成功，应征凭证序号：" + xx.getYzpzxh());
 			} else {
 				msg = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtnmsg");
@@ -152,36 +130,9 @@ public class XsgSbxxFrame extends JCFrame {
 					return;
 				}
 				XsgSbxxFrame.this.dispose();
-				// 申报界面关闭后主界面回到前面，申报结果在其后打开，才不被主界面挡住
-				SwingUtilities.invokeLater(new Runnable() {
-					public void run() {
-						JKFrame jk = new JKFrame(sbqkxx);
-						// 最大化要由窗口管理器完成，先让窗口占满屏幕可用区域
-						jk.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
-						jk.setVisible(true);
-					}
-				});
+				LwsbMgr.openJKFrame(sbqkxx);
 			}
 		});
-	}
-
-	/** 明细报文：每条一个 mxxx 节点，子节点名为 XsgZrsdVo 的属性名 */
-	private static String toXml(List<XsgZrsdVo> list) throws Exception {
-		PropertyDescriptor[] pds = Introspector.getBeanInfo(XsgZrsdVo.class, Object.class).getPropertyDescriptors();
-		StringBuilder sb = new StringBuilder("<mxxxs>");
-		for (XsgZrsdVo vo : list) {
-			sb.append("<mxxx>");
-			for (PropertyDescriptor pd : pds) {
-				Object value = pd.getReadMethod().invoke(vo);
-				if (value != null) {
-					sb.append('<').append(pd.getName()).append('>')
-							.append(String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
-							.append("</").append(pd.getName()).append('>');
-				}
-			}
-			sb.append("</mxxx>");
-		}
-		return sb.append("</mxxxs>").toString();
 	}
 
 	public XsgSbTableFrame getXsgSbTableFrame() {
