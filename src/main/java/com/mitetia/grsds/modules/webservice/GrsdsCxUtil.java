@@ -7,12 +7,9 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 
-import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
-import com.mitetia.grsds.common.PubWebServiceImpl;
 import com.mitetia.grsds.common.VtdXmlOperateUtil;
 import com.mitetia.grsds.db.model.NsrwqjxxGridlb;
-import com.mitetia.grsds.util.FileUtil;
 
 public class GrsdsCxUtil {
 
@@ -25,24 +22,16 @@ public class GrsdsCxUtil {
 	 * @return sbztDm：03已申报，01未申报；查询出错时为空map
 	 */
 	public static Map<String, String> cxsbzt(String skssqq, String skssqz) {
+		return cxzt("GSSBZTCX", skssqq, skssqz);
+	}
+
+	private static Map<String, String> cxzt(String tasktype, String skssqq, String skssqz) {
 		Map<String, String> map = new HashMap<String, String>();
 		try {
-			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
-			String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
-			StringBuffer sb = new StringBuffer();
-			sb.append("<tasktype>GSSBZTCX</tasktype>");
-			sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
-			sb.append("<skssqq>" + skssqq + "</skssqq>");
-			sb.append("<skssqz>" + skssqz + "</skssqz>");
-			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, sb.toString(), "/tirippackage/businesscontent");
-			impl.setRequestXml(reqxml);
-			impl.processRequest();
-			String result = impl.getResult();
-			String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
-			if (GrsdsConst.RTNCODE_SUCCESS.equals(returncode)) {
+			String result = GrsdscxkSjtbUtil.query("<tasktype>" + tasktype + "</tasktype><djxh>" + GrsdsCurrentUser.getDjxh()
+					+ "</djxh><skssqq>" + skssqq + "</skssqq><skssqz>" + skssqz + "</skssqz>");
+			if (result != null) {
 				map.put("sbztDm", (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/sbztDm"));
-			} else {
-				log.error("查询申报状态失败：" + VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtnmsg"));
 			}
 		} catch (Exception e) {
 			log.error("查询申报状态出错", e);
@@ -56,18 +45,8 @@ public class GrsdsCxUtil {
 	 */
 	public static List<NsrwqjxxGridlb> cxWqjsf() {
 		try {
-			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
-			String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
-			StringBuffer sb = new StringBuffer();
-			sb.append("<tasktype>GSWQJSFCX</tasktype>");
-			sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
-			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, sb.toString(), "/tirippackage/businesscontent");
-			impl.setRequestXml(reqxml);
-			impl.processRequest();
-			String result = impl.getResult();
-			String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
-			if (!GrsdsConst.RTNCODE_SUCCESS.equals(returncode)) {
-				log.error("未清缴税费查询失败：" + VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtnmsg"));
+			String result = GrsdscxkSjtbUtil.query("<tasktype>GSWQJSFCX</tasktype><djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
+			if (result == null) {
 				return null;
 			}
 			List<NsrwqjxxGridlb> list = new ArrayList<NsrwqjxxGridlb>();
@@ -99,28 +78,6 @@ public class GrsdsCxUtil {
 	 * @return sbztDm：01 未申报，03 已申报；查询出错时为空
 	 */
 	public static Map<String, String> cxxsgzrsdsbzt(String skssqq, String skssqz) {
-		Map<String, String> map = new HashMap<String, String>();
-		try {
-			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
-			String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
-			StringBuffer sb = new StringBuffer();
-			sb.append("<tasktype>GSXSGSBZTCX</tasktype>");
-			sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
-			sb.append("<skssqq>" + skssqq + "</skssqq>");
-			sb.append("<skssqz>" + skssqz + "</skssqz>");
-			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, sb.toString(), "/tirippackage/businesscontent");
-			impl.setRequestXml(reqxml);
-			impl.processRequest();
-			String result = impl.getResult();
-			String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
-			if (GrsdsConst.RTNCODE_SUCCESS.equals(returncode)) {
-				map.put("sbztDm", (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/sbztDm"));
-			} else {
-				log.error("限售股转让所得申报状态查询失败：" + VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtnmsg"));
-			}
-		} catch (Exception e) {
-			log.error("限售股转让所得申报状态查询出错", e);
-		}
-		return map;
+		return cxzt("GSXSGSBZTCX", skssqq, skssqz);
 	}
 }

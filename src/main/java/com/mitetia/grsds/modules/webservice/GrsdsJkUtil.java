@@ -26,18 +26,8 @@ public class GrsdsJkUtil {
 	 */
 	public static List<SfxyxxGridlb> querySfxy() {
 		try {
-			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
-			String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
-			StringBuffer sb = new StringBuffer();
-			sb.append("<tasktype>GSSFXYCX</tasktype>");
-			sb.append("<djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
-			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, sb.toString(), "/tirippackage/businesscontent");
-			impl.setRequestXml(reqxml);
-			impl.processRequest();
-			String result = impl.getResult();
-			String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
-			if (!GrsdsConst.RTNCODE_SUCCESS.equals(returncode)) {
-				log.error("三方协议查询失败：" + VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtnmsg"));
+			String result = GrsdscxkSjtbUtil.query("<tasktype>GSSFXYCX</tasktype><djxh>" + GrsdsCurrentUser.getDjxh() + "</djxh>");
+			if (result == null) {
 				return null;
 			}
 			List<SfxyxxGridlb> list = new ArrayList<SfxyxxGridlb>();

@@ -107,8 +107,8 @@ public class GrsdscxkSjtbUtil {
 		}
 	}
 
-	/** 发送请求，返回成功的返回报文，失败时为 null */
-	private static String query(String content) throws Exception {
+	/** 发送请求，返回成功的返回报文，失败时为 null（本包的查询共用） */
+	static String query(String content) throws Exception {
 		PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService", "CX");
 		String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH, "UTF-8");
 		reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, content, "/tirippackage/businesscontent");
