@@ -34,7 +34,7 @@ public class MainFrame extends JCFrame implements ActionListener {
 		setTitle("个人所得税扣缴申报客户端 - " + GrsdsCurrentUser.getNsrmc() + "(" + GrsdsCurrentUser.getNsrsbh() + ")");
 		setIconImage(EtpUtil.getImage("etp_trayicon.png"));
 		setBackgroundImage(EtpUtil.getImage("background-normal.png"));
-		setSize(new Dimension(900, 600));
+		setSize(new Dimension(980, 600));
 		EtpUtil.setScreenCenter(this);
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(new java.awt.event.WindowAdapter() {

@@ -16,6 +16,8 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
+import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+
 /**
  * 分页表格：上面是表格，下面是合计栏和翻页栏（上一页、第 x/y 页、下一页）。
  * 数据是一个行对象列表（getData），每页显示 pageRows 行；列由表头名、列渲染类和 getter 名定义。
@@ -192,6 +194,18 @@ public class JMPageTable extends JPanel implements ActionListener {
 				table.getCellEditor().cancelCellEditing();
 			}
 			model.fireTableDataChanged();
+		}
+		if (hjLabel.getText().length() > 0) {
+			// 设置过合计的（申报明细表格）随数据刷新合计
+			double srze = 0, yingkjse = 0, bqybtseje = 0;
+			for (Object o : data) {
+				if (o instanceof GSmxjsVO) {
+					srze += ((GSmxjsVO) o).getSrze();
+					yingkjse += ((GSmxjsVO) o).getYingkjse();
+					bqybtseje += ((GSmxjsVO) o).getBqybtseje();
+				}
+			}
+			setHjLabel(srze, yingkjse, bqybtseje);
 		}
 		updatePageBar();
 	}
