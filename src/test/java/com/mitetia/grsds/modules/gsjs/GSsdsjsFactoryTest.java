@@ -178,6 +178,34 @@ public class GSsdsjsFactoryTest {
 	}
 
 	@Test
+	public void propertyTransferAndRoyaltiesBorneByEmployer() {
+		// 财产转让雇主全额负担：(100000-60000-5000)/(1-20%)=43750
+		GSmxjsVO vo = row("0900", null, "02", 100000);
+		vo.setCcyzje(60000);
+		vo.setYxkcfye(5000);
+		assertEquals(108750, calc(vo, 43750, 8750).getHssreje(), 0.001);
+		// 雇主定额负担2000：100000+2000-60000=42000
+		vo = row("0900", null, "03", 100000);
+		vo.setCcyzje(60000);
+		vo.setGzfdse(2000);
+		calc(vo, 42000, 8400);
+		// 雇主负担一半：(96000-60000)/(1-20%*0.5)=40000
+		vo = row("0900", null, "04", 96000);
+		vo.setCcyzje(60000);
+		vo.setGzfdbl(0.5);
+		assertEquals(4000, calc(vo, 40000, 8000).getGzfdse(), 0.001);
+		// 特许权使用费雇主定额负担300：3900+300=4200超过4000，减除840
+		vo = row("0600", "060001", "03", 3900);
+		vo.setGzfdse(300);
+		assertEquals(840, calc(vo, 3360, 672).getFdjcfye(), 0.001);
+		// 雇主负担1/4：3650不超过4000-640*0.25=3840，(3650-800)/(1-20%*0.25)=3000
+		vo = row("0600", "060001", "04", 3650);
+		vo.setGzfdbl(0.25);
+		assertEquals(150, calc(vo, 3000, 600).getGzfdse(), 0.001);
+		assertEquals(800, vo.getFdjcfye(), 0.001);
+	}
+
+	@Test
 	public void failuresEndWithFlagOneAndMessage() {
 		GSmxjsVO vo = row("0300", null, "01", 10000);
 		GSsdsjsFactory.calcTax(vo);
