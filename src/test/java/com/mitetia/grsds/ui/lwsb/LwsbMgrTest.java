@@ -1,25 +1,17 @@
 package com.mitetia.grsds.ui.lwsb;
 
-import static com.mitetia.grsds.GuiTestUtil.answerDialog;
-import static com.mitetia.grsds.GuiTestUtil.later;
-import static com.mitetia.grsds.GuiTestUtil.onEdt;
+import static com.mitetia.grsds.GuiTestUtil.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -38,7 +30,6 @@ import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.modules.webservice.GrsdsCxUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsPbUtil;
 import com.mitetia.grsds.ui.jk.JKFrame;
-import com.mitetia.grsds.ui.login.TystLogin;
 import com.mitetia.grsds.ui.lwsb.yzmmessage.YzmMessageDialog;
 import com.mitetia.grsds.ui.sbxx.SbxxFrame;
 import com.mitetia.grsds.ui.zf.GrsdsWqjsfDialog;
@@ -111,7 +102,7 @@ public class LwsbMgrTest {
 		assertEquals(Arrays.asList("gsuser2", "13912345678"), Arrays.asList(last[2], last[3]));
 		String code = last[4];
 		setText(fields.get(1), code.equals("000000") ? "111111" : "000000");
-		later(clickCall(yzm, "确定"));
+		clickLater(yzm, "确定");
 		assertTrue(answerDialog("确定").contains("验证码有误"));
 		assertTrue(server.returns.isEmpty());
 		setText(fields.get(1), code);
@@ -152,12 +143,12 @@ public class LwsbMgrTest {
 				return jk;
 			}
 		});
-		later(clickCall(jk, "缴款"));
+		clickLater(jk, "缴款");
 		answerDialog("是");
 		GrsdsWqjsfDialog wqjsf = waitFor(GrsdsWqjsfDialog.class);
 		final JTable table = findAll(wqjsf, JTable.class).get(0);
 		assertEquals(r.yzpzxh, table.getValueAt(0, 1));
-		later(clickCall(wqjsf, "缴款"));
+		clickLater(wqjsf, "缴款");
 		assertTrue(answerDialog("确认缴款").contains("1 笔，合计 545.00"));
 		assertTrue(answerDialog("确定").contains("缴款成功"));
 		assertTrue(r.paid);
@@ -169,18 +160,6 @@ public class LwsbMgrTest {
 		}));
 	}
 
-	private static void signIn(final String dlmc, final String mm) throws Exception {
-		final TystLogin login = onEdt(new Callable<TystLogin>() {
-			public TystLogin call() {
-				return new TystLogin(GrsdsAPP.grsdsAPP);
-			}
-		});
-		assertTrue(later(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.getTystLoginMgr().login(dlmc, mm);
-			}
-		}).get());
-	}
 
 	/** 境内人员正常工资薪金，个人负担：扣除三险一金1000和3500后，税额545 */
 	private static GSmxjsVO row(String sdxmdm, double srze) {
@@ -213,28 +192,10 @@ public class LwsbMgrTest {
 			}
 		});
 		click(sbxx, "申报");
-		later(clickCall(waitFor(LwsbFrame.class), "申报"));
+		clickLater(waitFor(LwsbFrame.class), "申报");
 	}
 
-	private static <T extends Window> T waitFor(Class<T> type) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
-			T w = showing(type);
-			if (w != null) {
-				Thread.sleep(200);
-				return w;
-			}
-		}
-		throw new AssertionError("没有出现 " + type.getSimpleName());
-	}
 
-	private static <T extends Window> T showing(Class<T> type) {
-		for (Window w : Window.getWindows()) {
-			if (type.isInstance(w) && w.isShowing()) {
-				return type.cast(w);
-			}
-		}
-		return null;
-	}
 
 	private static void setText(final JTextComponent field, final String text) throws Exception {
 		onEdt(new Callable<Void>() {
@@ -245,42 +206,7 @@ public class LwsbMgrTest {
 		});
 	}
 
-	private static void click(Container c, String text) throws Exception {
-		onEdt(clickCall(c, text));
-	}
 
-	private static Callable<Void> clickCall(final Container c, final String text) {
-		return new Callable<Void>() {
-			public Void call() {
-				for (AbstractButton b : findAll(c, AbstractButton.class)) {
-					if (text.equals(b.getText())) {
-						b.doClick();
-						return null;
-					}
-				}
-				throw new AssertionError("没有按钮 " + text);
-			}
-		};
-	}
 
-	private static String texts(Container c) {
-		StringBuilder sb = new StringBuilder();
-		for (JLabel l : findAll(c, JLabel.class)) {
-			sb.append(l.getText());
-		}
-		return sb.toString();
-	}
 
-	private static <T> List<T> findAll(Container c, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component comp : c.getComponents()) {
-			if (type.isInstance(comp)) {
-				found.add(type.cast(comp));
-			}
-			if (comp instanceof Container) {
-				found.addAll(findAll((Container) comp, type));
-			}
-		}
-		return found;
-	}
 }

@@ -1,19 +1,13 @@
 package com.mitetia.grsds.ui.sbxx;
 
-import static com.mitetia.grsds.GuiTestUtil.answerDialog;
-import static com.mitetia.grsds.GuiTestUtil.later;
-import static com.mitetia.grsds.GuiTestUtil.onEdt;
+import static com.mitetia.grsds.GuiTestUtil.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,11 +15,7 @@ import org.junit.Test;
 
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.GuiTestUtil;
-import com.mitetia.grsds.common.GrsdsCurrentUser;
-import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.login.TystLogin;
-import com.mitetia.grsds.util.DateUtil;
 
 /**
  * 添加行：在申报信息界面填写、计税、确定后放入表格
@@ -35,26 +25,9 @@ public class AddSbxxMgrTest {
 	private static SbxxFrame frame;
 
 	@BeforeClass
-	public static void openSbxxFrame() throws Exception {
-		GuiTestUtil.startServer();
-		final GrsdsAPP app = new GrsdsAPP();
-		GrsdsAPP.grsdsAPP = app;
-		TystLogin login = onEdt(new Callable<TystLogin>() {
-			public TystLogin call() {
-				return new TystLogin(app);
-			}
-		});
-		assertTrue(login.getTystLoginMgr().login("gsuser1", "Grsds@123"));
-		GrsdsCurrentUser.setSblxdm("0");
-		GrsdsCurrentUser.setGzxzbz("");
-		Calendar ca = Calendar.getInstance();
-		ca.add(Calendar.MONTH, -1);
-		GrsdsSbTemplateVariable.loadVariable(DateUtil.format(ca.getTime(), "yyyyMM"));
-		frame = onEdt(new Callable<SbxxFrame>() {
-			public SbxxFrame call() {
-				return new SbxxFrame("0", 0, null, null, null, null, null);
-			}
-		});
+	public static void openDeclarationWindow() throws Exception {
+		GuiTestUtil.signIn("gsuser1", "Grsds@123");
+		frame = openSbxxFrame();
 	}
 
 	@AfterClass
@@ -63,29 +36,7 @@ public class AddSbxxMgrTest {
 		GrsdsAPP.grsdsAPP.getMainFrame().dispose();
 	}
 
-	private static void click(final Container c, final String text) throws Exception {
-		onEdt(new Callable<Void>() {
-			public Void call() {
-				find(c, text).doClick();
-				return null;
-			}
-		});
-	}
 
-	private static AbstractButton find(Container c, String text) {
-		for (Component comp : c.getComponents()) {
-			if (comp instanceof AbstractButton && text.equals(((AbstractButton) comp).getText())) {
-				return (AbstractButton) comp;
-			}
-			if (comp instanceof Container) {
-				AbstractButton b = find((Container) comp, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void gnWageRowIsTaxedAndPutIntoGrid() throws Exception {

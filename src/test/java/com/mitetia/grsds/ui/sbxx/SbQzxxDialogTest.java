@@ -1,21 +1,16 @@
 package com.mitetia.grsds.ui.sbxx;
 
-import static com.mitetia.grsds.GuiTestUtil.answerDialog;
-import static com.mitetia.grsds.GuiTestUtil.later;
-import static com.mitetia.grsds.GuiTestUtil.onEdt;
+import static com.mitetia.grsds.GuiTestUtil.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -25,7 +20,6 @@ import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.GuiTestUtil;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.login.TystLogin;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 import com.mitetia.grsds.util.DateUtil;
@@ -39,18 +33,7 @@ public class SbQzxxDialogTest {
 
 	@BeforeClass
 	public static void signIn() throws Exception {
-		server = GuiTestUtil.startServer();
-		GrsdsAPP.grsdsAPP = new GrsdsAPP();
-		final TystLogin login = onEdt(new Callable<TystLogin>() {
-			public TystLogin call() {
-				return new TystLogin(GrsdsAPP.grsdsAPP);
-			}
-		});
-		assertTrue(later(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.getTystLoginMgr().login("gsuser1", "Grsds@123");
-			}
-		}).get());
+		server = GuiTestUtil.signIn("gsuser1", "Grsds@123");
 	}
 
 	@Test
@@ -119,7 +102,7 @@ public class SbQzxxDialogTest {
 		});
 
 		// 批量修改: 收入额 of the two selected rows
-		later(clickCall(frame.getGnTableFrame(), "批量修改"));
+		clickLater(frame.getGnTableFrame(), "批量修改");
 		final PlxgDialog plxg = waitFor(PlxgDialog.class);
 		onEdt(new Callable<Void>() {
 			public Void call() {
@@ -146,7 +129,7 @@ public class SbQzxxDialogTest {
 		assertEquals(1, ((GSmxjsVO) table.getData().get(0)).getId());
 
 		// 清空数据 asks first
-		later(clickCall(frame.getGnTableFrame(), "清空数据"));
+		clickLater(frame.getGnTableFrame(), "清空数据");
 		assertTrue(answerDialog("是").contains("清空"));
 		assertTrue(table.getData().isEmpty());
 		dispose(frame);
@@ -158,67 +141,13 @@ public class SbQzxxDialogTest {
 		return waitFor(SbQzxxDialog.class);
 	}
 
-	private static <T extends Window> T waitFor(Class<T> type) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
-			T w = showing(type);
-			if (w != null) {
-				Thread.sleep(300);
-				return w;
-			}
-		}
-		throw new AssertionError("没有出现 " + type.getSimpleName());
-	}
 
-	private static <T extends Window> T showing(Class<T> type) {
-		for (Window w : Window.getWindows()) {
-			if (type.isInstance(w) && w.isShowing()) {
-				return type.cast(w);
-			}
-		}
-		return null;
-	}
 
-	private static void click(Container c, String text) throws Exception {
-		onEdt(clickCall(c, text));
-	}
 
-	private static Callable<Void> clickCall(final Container c, final String text) {
-		return new Callable<Void>() {
-			public Void call() {
-				for (AbstractButton b : findAll(c, AbstractButton.class)) {
-					if (text.equals(b.getText())) {
-						b.doClick();
-						return null;
-					}
-				}
-				throw new AssertionError("没有按钮 " + text);
-			}
-		};
-	}
 
 	private static <T> T find(Container c, Class<T> type) {
 		return findAll(c, type).get(0);
 	}
 
-	private static <T> List<T> findAll(Container c, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component comp : c.getComponents()) {
-			if (type.isInstance(comp)) {
-				found.add(type.cast(comp));
-			}
-			if (comp instanceof Container) {
-				found.addAll(findAll((Container) comp, type));
-			}
-		}
-		return found;
-	}
 
-	private static void dispose(final Window w) throws Exception {
-		onEdt(new Callable<Void>() {
-			public Void call() {
-				w.dispose();
-				return null;
-			}
-		});
-	}
 }

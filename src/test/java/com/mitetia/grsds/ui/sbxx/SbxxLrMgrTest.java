@@ -1,24 +1,15 @@
 package com.mitetia.grsds.ui.sbxx;
 
-import static com.mitetia.grsds.GuiTestUtil.answerDialog;
-import static com.mitetia.grsds.GuiTestUtil.later;
-import static com.mitetia.grsds.GuiTestUtil.onEdt;
+import static com.mitetia.grsds.GuiTestUtil.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -29,14 +20,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.GuiTestUtil;
-import com.mitetia.grsds.common.GrsdsCurrentUser;
-import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.login.TystLogin;
-import com.mitetia.grsds.ui.widget.JMPageTable;
-import com.mitetia.grsds.util.DateUtil;
 
 /**
  * 申报表格面板的查询和导出数据
@@ -50,29 +35,8 @@ public class SbxxLrMgrTest {
 
 	@BeforeClass
 	public static void openDeclarationWindow() throws Exception {
-		GuiTestUtil.startServer();
-		GrsdsAPP.grsdsAPP = new GrsdsAPP();
-		final TystLogin login = onEdt(new Callable<TystLogin>() {
-			public TystLogin call() {
-				return new TystLogin(GrsdsAPP.grsdsAPP);
-			}
-		});
-		assertTrue(later(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.getTystLoginMgr().login("gsuser1", "Grsds@123");
-			}
-		}).get());
-		Calendar c = Calendar.getInstance();
-		c.setTime(GrsdsCurrentUser.getServer_Date());
-		c.add(Calendar.MONTH, -1);
-		GrsdsSbTemplateVariable.loadVariable(DateUtil.format(c.getTime(), "yyyyMM"));
-		gn = onEdt(new Callable<SbxxFrame>() {
-			public SbxxFrame call() {
-				SbxxFrame f = new SbxxFrame("0", 0, null, null, null, null, null);
-				f.setVisible(true);
-				return f;
-			}
-		}).getGnTableFrame();
+		GuiTestUtil.signIn("gsuser1", "Grsds@123");
+		gn = openSbxxFrame().getGnTableFrame();
 	}
 
 	/** 25行（两页）：第i行姓名为 张i（i为3的倍数时为 李i），所得项目 0101，第25行为 0400 */
@@ -161,51 +125,6 @@ public class SbxxLrMgrTest {
 		}
 	}
 
-	/** 等显示中的文件选择框，选定 file 并确认 */
-	private static void approveChooser(final File file) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			for (Window w : Window.getWindows()) {
-				final JFileChooser chooser = w instanceof Dialog && w.isShowing() ? findChooser((Container) w) : null;
-				if (chooser != null) {
-					onEdt(new Callable<Void>() {
-						public Void call() {
-							chooser.setSelectedFile(file);
-							chooser.approveSelection();
-							return null;
-						}
-					});
-					return;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("没有出现文件选择框");
-	}
 
-	private static JFileChooser findChooser(Container c) {
-		for (Component comp : c.getComponents()) {
-			if (comp instanceof JFileChooser) {
-				return (JFileChooser) comp;
-			}
-			JFileChooser chooser = comp instanceof Container ? findChooser((Container) comp) : null;
-			if (chooser != null) {
-				return chooser;
-			}
-		}
-		return null;
-	}
 
-	private static AbstractButton find(Container c, String text) {
-		for (Component comp : c.getComponents()) {
-			if (comp instanceof AbstractButton && text.equals(((AbstractButton) comp).getText())) {
-				return (AbstractButton) comp;
-			}
-			AbstractButton b = comp instanceof Container ? find((Container) comp, text) : null;
-			if (b != null) {
-				return b;
-			}
-		}
-		return null;
-	}
 }

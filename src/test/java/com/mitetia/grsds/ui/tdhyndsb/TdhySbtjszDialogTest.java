@@ -1,10 +1,10 @@
 package com.mitetia.grsds.ui.tdhyndsb;
 
 import static com.mitetia.grsds.GuiTestUtil.onEdt;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.click;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.clickLater;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.dispose;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.waitFor;
+import static com.mitetia.grsds.GuiTestUtil.click;
+import static com.mitetia.grsds.GuiTestUtil.clickLater;
+import static com.mitetia.grsds.GuiTestUtil.dispose;
+import static com.mitetia.grsds.GuiTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,12 +14,12 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.mitetia.grsds.GuiTestUtil;
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.ui.jk.JKFrame;
 import com.mitetia.grsds.ui.lwsb.LwsbFrame;
 import com.mitetia.grsds.ui.sbxx.AddGnSbxxDialog;
-import com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps;
 
 import stubs.grsdsdataservice.GrsdsDataServer;
 import stubs.grsdsdataservice.GrsdsDataServer.FiledReturn;
@@ -30,7 +30,7 @@ public class TdhySbtjszDialogTest {
 
 	@BeforeClass
 	public static void signIn() throws Exception {
-		server = XsgGuiSteps.signIn();
+		server = GuiTestUtil.signIn("gsuser1", "Grsds@123");
 	}
 
 	@Test

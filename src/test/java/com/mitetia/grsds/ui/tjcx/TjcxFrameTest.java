@@ -31,7 +31,6 @@ import com.mitetia.grsds.GuiTestUtil;
 import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.modules.webservice.GrsdsMxXmlUtil;
-import com.mitetia.grsds.ui.login.TystLogin;
 
 public class TjcxFrameTest {
 
@@ -39,15 +38,7 @@ public class TjcxFrameTest {
 
 	@BeforeClass
 	public static void signIn() throws Exception {
-		server = GuiTestUtil.startServer();
-		final GrsdsAPP app = new GrsdsAPP();
-		GrsdsAPP.grsdsAPP = app;
-		TystLogin login = onEdt(new Callable<TystLogin>() {
-			public TystLogin call() {
-				return new TystLogin(app);
-			}
-		});
-		assertTrue(login.getTystLoginMgr().login("gsuser1", "Grsds@123"));
+		server = GuiTestUtil.signIn("gsuser1", "Grsds@123");
 	}
 
 	private static GSmxjsVO row(String zwxm, double srze) {

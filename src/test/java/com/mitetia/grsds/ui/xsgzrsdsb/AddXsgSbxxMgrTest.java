@@ -1,11 +1,11 @@
 package com.mitetia.grsds.ui.xsgzrsdsb;
 
 import static com.mitetia.grsds.GuiTestUtil.onEdt;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.answerBox;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.click;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.clickLater;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.dispose;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.waitFor;
+import static com.mitetia.grsds.GuiTestUtil.answerBox;
+import static com.mitetia.grsds.GuiTestUtil.click;
+import static com.mitetia.grsds.GuiTestUtil.clickLater;
+import static com.mitetia.grsds.GuiTestUtil.dispose;
+import static com.mitetia.grsds.GuiTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,13 +16,14 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.mitetia.grsds.GuiTestUtil;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 
 public class AddXsgSbxxMgrTest {
 
 	@BeforeClass
 	public static void signIn() throws Exception {
-		XsgGuiSteps.signIn();
+		GuiTestUtil.signIn("gsuser1", "Grsds@123");
 	}
 
 	@Test

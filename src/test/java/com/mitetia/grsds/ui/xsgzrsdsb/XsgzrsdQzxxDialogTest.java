@@ -1,12 +1,12 @@
 package com.mitetia.grsds.ui.xsgzrsdsb;
 
 import static com.mitetia.grsds.GuiTestUtil.onEdt;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.answerBox;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.click;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.clickLater;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.dispose;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.showing;
-import static com.mitetia.grsds.ui.xsgzrsdsb.XsgGuiSteps.waitFor;
+import static com.mitetia.grsds.GuiTestUtil.answerBox;
+import static com.mitetia.grsds.GuiTestUtil.click;
+import static com.mitetia.grsds.GuiTestUtil.clickLater;
+import static com.mitetia.grsds.GuiTestUtil.dispose;
+import static com.mitetia.grsds.GuiTestUtil.showing;
+import static com.mitetia.grsds.GuiTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.mitetia.grsds.GuiTestUtil;
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.ui.jk.JKFrame;
@@ -34,7 +35,7 @@ public class XsgzrsdQzxxDialogTest {
 
 	@BeforeClass
 	public static void signIn() throws Exception {
-		server = XsgGuiSteps.signIn();
+		server = GuiTestUtil.signIn("gsuser1", "Grsds@123");
 	}
 
 	@Test

@@ -1,24 +1,17 @@
 package com.mitetia.grsds.ui.sbxx.xzldr;
 
-import static com.mitetia.grsds.GuiTestUtil.answerDialog;
-import static com.mitetia.grsds.GuiTestUtil.later;
-import static com.mitetia.grsds.GuiTestUtil.onEdt;
+import static com.mitetia.grsds.GuiTestUtil.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -30,15 +23,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.GuiTestUtil;
-import com.mitetia.grsds.common.GrsdsCurrentUser;
-import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.login.TystLogin;
 import com.mitetia.grsds.ui.sbxx.SbTableFrame;
 import com.mitetia.grsds.ui.sbxx.SbxxFrame;
-import com.mitetia.grsds.util.DateUtil;
 
 /**
  * 下载模版 → 在模版里填两行（一个证件号码存为数字）→ 导入数据 → 【<<】→ 确定 → 表格中有这两行
@@ -52,29 +40,8 @@ public class XzldrImportTest {
 
 	@BeforeClass
 	public static void openDeclarationWindow() throws Exception {
-		GuiTestUtil.startServer();
-		GrsdsAPP.grsdsAPP = new GrsdsAPP();
-		final TystLogin login = onEdt(new Callable<TystLogin>() {
-			public TystLogin call() {
-				return new TystLogin(GrsdsAPP.grsdsAPP);
-			}
-		});
-		assertTrue(later(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.getTystLoginMgr().login("gsuser1", "Grsds@123");
-			}
-		}).get());
-		Calendar c = Calendar.getInstance();
-		c.setTime(GrsdsCurrentUser.getServer_Date());
-		c.add(Calendar.MONTH, -1);
-		GrsdsSbTemplateVariable.loadVariable(DateUtil.format(c.getTime(), "yyyyMM"));
-		frame = onEdt(new Callable<SbxxFrame>() {
-			public SbxxFrame call() {
-				SbxxFrame f = new SbxxFrame("0", 0, null, null, null, null, null);
-				f.setVisible(true);
-				return f;
-			}
-		});
+		GuiTestUtil.signIn("gsuser1", "Grsds@123");
+		frame = openSbxxFrame();
 	}
 
 	@AfterClass
@@ -199,40 +166,7 @@ public class XzldrImportTest {
 		}
 	}
 
-	/** 等显示中的文件选择框，选定 file 并确认 */
-	private static void approveChooser(final File file) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			for (Window w : Window.getWindows()) {
-				final JFileChooser chooser = w instanceof Dialog && w.isShowing() ? findChooser((Container) w) : null;
-				if (chooser != null) {
-					onEdt(new Callable<Void>() {
-						public Void call() {
-							chooser.setSelectedFile(file);
-							chooser.approveSelection();
-							return null;
-						}
-					});
-					return;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("没有出现文件选择框");
-	}
 
-	private static JFileChooser findChooser(Container c) {
-		for (Component comp : c.getComponents()) {
-			if (comp instanceof JFileChooser) {
-				return (JFileChooser) comp;
-			}
-			JFileChooser chooser = comp instanceof Container ? findChooser((Container) comp) : null;
-			if (chooser != null) {
-				return chooser;
-			}
-		}
-		return null;
-	}
 
 	private static Window waitForWindow(Class<?> cls) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
@@ -247,18 +181,6 @@ public class XzldrImportTest {
 		throw new AssertionError("没有出现 " + cls.getSimpleName());
 	}
 
-	private static AbstractButton find(Container c, String text) {
-		for (Component comp : c.getComponents()) {
-			if (comp instanceof AbstractButton && text.equals(((AbstractButton) comp).getText())) {
-				return (AbstractButton) comp;
-			}
-			AbstractButton b = comp instanceof Container ? find((Container) comp, text) : null;
-			if (b != null) {
-				return b;
-			}
-		}
-		return null;
-	}
 
 	private static Callable<Void> click(final AbstractButton button) {
 		return new Callable<Void>() {
