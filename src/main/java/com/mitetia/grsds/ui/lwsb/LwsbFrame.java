@@ -35,8 +35,6 @@ public class LwsbFrame extends JCFrame implements ActionListener {
 	private SbxxFrame sbxxFrame;
 	private LwsbMgr mgr;
 	private JCLabel infoLabel;
-	private JCButton sbBut;
-	private JCButton gbBut;
 
 	/**
 	 * 打开申报窗口，申报的是申报信息窗口境内、境外两个表格中的全部明细；窗口压在申报信息窗口上
@@ -77,26 +75,30 @@ public class LwsbFrame extends JCFrame implements ActionListener {
 	}
 
 	private void initButtonUI() {
+		this.getContentPane().add(createButtonBar(this, new String[] { "申报", "关闭" }, new String[] { "SB", "CLOSE" }),
+				BorderLayout.SOUTH);
+	}
+
+	/**
+	 * 窗口底部的按钮栏（与申报结果窗口的按钮同样式），按钮依次为 names，动作命令为 commands
+	 */
+	public static JPanel createButtonBar(ActionListener listener, String[] names, String[] commands) {
 		JPanel butPane = new JPanel();
 		butPane.setBackground(new Color(248, 248, 255));
-		sbBut = new JCButton();
-		gbBut = new JCButton();
-		JCButton[] tempBut = new JCButton[] { sbBut, gbBut };
-		String[] names = new String[] { "申报", "关闭" };
 		String[] images = new String[] { "blue/009.png", "blue/067.png" };
-		String[] commands = new String[] { "SB", "CLOSE" };
-		for (int i = 0; i < tempBut.length; i++) {
-			tempBut[i].setText(names[i]);
-			tempBut[i].setFont(EtpUtil.getEtpfont("微软雅黑", Font.PLAIN, 14));
-			tempBut[i].setPreferredSize(new Dimension(83, 30));
-			tempBut[i].setIcon(EtpUtil.getIcon(images[i]));
-			tempBut[i].setHorizontalTextPosition(JCButton.RIGHT);
-			tempBut[i].setIconTextGap(0);
-			tempBut[i].setActionCommand(commands[i]);
-			tempBut[i].addActionListener(this);
-			butPane.add(tempBut[i]);
+		for (int i = 0; i < names.length; i++) {
+			JCButton but = new JCButton();
+			but.setText(names[i]);
+			but.setFont(EtpUtil.getEtpfont("微软雅黑", Font.PLAIN, 14));
+			but.setPreferredSize(new Dimension(83, 30));
+			but.setIcon(EtpUtil.getIcon(images[i]));
+			but.setHorizontalTextPosition(JCButton.RIGHT);
+			but.setIconTextGap(0);
+			but.setActionCommand(commands[i]);
+			but.addActionListener(listener);
+			butPane.add(but);
 		}
-		this.getContentPane().add(butPane, BorderLayout.SOUTH);
+		return butPane;
 	}
 
 	/**

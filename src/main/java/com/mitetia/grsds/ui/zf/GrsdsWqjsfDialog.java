@@ -6,7 +6,7 @@ import com.mitetia.grsds.db.model.SfxyxxGridlb;
 import com.mitetia.grsds.modules.webservice.GrsdsCxUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsJkUtil;
 import com.mitetia.grsds.ui.jk.XzsfxyDialog;
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.grsds.ui.lwsb.LwsbFrame;
 import com.mitetia.grsds.util.NumberUtil;
 
 import craky.componentc.JCButton;
@@ -17,7 +17,6 @@ import craky.componentc.JCMessageBox;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ public class GrsdsWqjsfDialog extends JCFrame implements ActionListener {
 	private JTable table;
 	private JCLabel msgLabel;
 	private JCButton jkBut;
-	private JCButton gbBut;
 
 	public GrsdsWqjsfDialog() {
 		this.setTitle("未清缴税费");
@@ -87,25 +85,8 @@ public class GrsdsWqjsfDialog extends JCFrame implements ActionListener {
 	}
 
 	private void initButtonUI() {
-		JPanel butPane = new JPanel();
-		butPane.setBackground(new Color(248, 248, 255));
-		jkBut = new JCButton();
-		gbBut = new JCButton();
-		JCButton[] tempBut = new JCButton[] { jkBut, gbBut };
-		String[] names = new String[] { "缴款", "关闭" };
-		String[] images = new String[] { "blue/009.png", "blue/067.png" };
-		String[] commands = new String[] { "JK", "CLOSE" };
-		for (int i = 0; i < tempBut.length; i++) {
-			tempBut[i].setText(names[i]);
-			tempBut[i].setFont(EtpUtil.getEtpfont("微软雅黑", Font.PLAIN, 14));
-			tempBut[i].setPreferredSize(new Dimension(83, 30));
-			tempBut[i].setIcon(EtpUtil.getIcon(images[i]));
-			tempBut[i].setHorizontalTextPosition(JCButton.RIGHT);
-			tempBut[i].setIconTextGap(0);
-			tempBut[i].setActionCommand(commands[i]);
-			tempBut[i].addActionListener(this);
-			butPane.add(tempBut[i]);
-		}
+		JPanel butPane = LwsbFrame.createButtonBar(this, new String[] { "缴款", "关闭" }, new String[] { "JK", "CLOSE" });
+		jkBut = (JCButton) butPane.getComponent(0);
 		this.getContentPane().add(butPane, BorderLayout.SOUTH);
 	}
 
