@@ -20,6 +20,10 @@ import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
  */
 public class GrsdsMxXmlUtil {
 
+	/** 限售股转让所得明细（XsgZrsdVo）的属性及对应的明细属性，扣缴税额即应扣缴税额和应补(退)税额 */
+	private static final String[][] XSG_PROPERTIES = { { "nsrmc", "zwxm" }, { "zrsre", "srze" }, { "yz", "ccyzje" },
+			{ "hlsf", "yxkcfye" }, { "kjse", "yingkjse" }, { "kjse", "bqybtseje" } };
+
 	private static PropertyDescriptor[] properties(Class<?> c) throws Exception {
 		BeanInfo info = Introspector.getBeanInfo(c, Object.class);
 		return info.getPropertyDescriptors();
@@ -54,6 +58,15 @@ public class GrsdsMxXmlUtil {
 			for (Node n = rows.item(i).getFirstChild(); n != null; n = n.getNextSibling()) {
 				if (n instanceof Element) {
 					set(vo, n.getNodeName(), n.getTextContent());
+					for (String[] xsg : XSG_PROPERTIES) {
+						if (xsg[0].equals(n.getNodeName())) {
+							set(vo, xsg[1], n.getTextContent());
+						}
+					}
+					if ("nsrmc".equals(n.getNodeName())) {
+						vo.setSdxmdm("0904");
+						vo.setSdxmmc("限售股转让所得");
+					}
 				}
 			}
 			list.add(vo);

@@ -71,9 +71,9 @@ public class LwsbMgr {
 	}
 
 	private void jsList(List<GSmxjsVO> list, String lx, StringBuffer msg) {
+		AddGnSbxxMgr.calculateTax(list, list);
 		for (int i = 0; i < list.size(); i++) {
 			GSmxjsVO vo = list.get(i);
-			AddGnSbxxMgr.calculateTax(vo, list);
 			if ("1".equals(vo.getJsbj())) {
 				jssbs++;
 				msg.append("<br/>").append(lx).append("第").append(i + 1).append("行（").append(vo.getZwxm()).append("）：")

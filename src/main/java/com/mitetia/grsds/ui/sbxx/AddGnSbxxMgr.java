@@ -248,8 +248,7 @@ public class AddGnSbxxMgr implements ActionListener {
 		vo.setSrssqz(srssqz);
 
 		vo.setSrze(srze);
-		// 个税系统收入额等于支付总额
-		vo.setSrjnqyzf(srze);
+		calcSrhj(vo);
 		vo.setHssreje(hssreje);
 		vo.setMssre(mssre);
 		vo.setYsbsrje(ysbsrje);
@@ -298,6 +297,24 @@ public class AddGnSbxxMgr implements ActionListener {
 		}
 		GSsdsjsUtilityBqsbls.setBqsbls((List<GSmxjsVO>) rows);
 		GSsdsjsFactory.calcTax(vo);
+	}
+
+	/** 合计的收入额：个税系统收入额等于支付总额（境内企业支付） */
+	static void calcSrhj(GSmxjsVO vo) {
+		vo.setSrjnqyzf(vo.getSrze());
+	}
+
+	/**
+	 * 逐行计税：一次性奖金要读同一人已计税的工资行，所以先计工资薪金（0101、0102）行，再按顺序计其余各行
+	 */
+	public static void calculateTax(List<GSmxjsVO> vos, List<?> rows) {
+		for (int gz = 1; gz >= 0; gz--) {
+			for (GSmxjsVO vo : vos) {
+				if (("0101".equals(vo.getSdxmdm()) || "0102".equals(vo.getSdxmdm())) == (gz == 1)) {
+					calculateTax(vo, rows);
+				}
+			}
+		}
 	}
 
 	/**

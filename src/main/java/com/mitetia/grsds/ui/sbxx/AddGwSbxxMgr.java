@@ -131,9 +131,8 @@ public class AddGwSbxxMgr implements ActionListener {
 		double hssreje = getDoubleValue(this.dialog.getHssre_tf().getText());
 		double srjnqyzf = getDoubleValue(this.dialog.getJnqyzfsre_tf().getText());
 		double srjwqyzf = getDoubleValue(this.dialog.getJwqyzfsre_tf().getText());
-		// 收入额总额=境内企业支付+境外企业支付；非明细申报时直接填写
-		double srze = "0".equals(sfmxsb) ? getDoubleValue(this.dialog.getSre_tf().getText())
-				: GSsdsjsUtilityCalc.addMany(srjnqyzf, srjwqyzf);
+		// 非明细申报时收入额总额直接填写，明细申报时由calcSrhj求和
+		double srze = "0".equals(sfmxsb) ? getDoubleValue(this.dialog.getSre_tf().getText()) : 0D;
 		double ysbjnqyzfje = getDoubleValue(this.dialog.getYsbjnqyzf_tf().getText());
 		double ysbjwqyzfje = getDoubleValue(this.dialog.getYsbjwqyzf_tf().getText());
 		double mssre = getDoubleValue(this.dialog.getMssd_tf().getText());
@@ -212,8 +211,7 @@ public class AddGwSbxxMgr implements ActionListener {
 		vo.setSrze(srze);
 		vo.setYsbjnqyzfje(ysbjnqyzfje);
 		vo.setYsbjwqyzfje(ysbjwqyzfje);
-		// 已申报收入额总额=境内企业支付+境外企业支付
-		vo.setYsbsrje(GSsdsjsUtilityCalc.addMany(ysbjnqyzfje, ysbjwqyzfje));
+		calcSrhj(vo);
 		vo.setMssre(mssre);
 		vo.setJbyanglaobxje(jbyanglaobxje);
 		vo.setJbyiliaobxje(jbyiliaobxje);
@@ -243,6 +241,17 @@ public class AddGwSbxxMgr implements ActionListener {
 		vo.setBnljynse(bnljynse);
 		vo.setSqbz(this.dialog.getBz_tf().getText());
 		return vo;
+	}
+
+	/**
+	 * 合计的收入额：收入额总额=境内企业支付+境外企业支付（非明细申报时直接填写），
+	 * 已申报收入额总额=境内企业支付+境外企业支付
+	 */
+	static void calcSrhj(GSmxjsVO vo) {
+		if (!"0".equals(vo.getSfmxsb())) {
+			vo.setSrze(GSsdsjsUtilityCalc.addMany(vo.getSrjnqyzf(), vo.getSrjwqyzf()));
+		}
+		vo.setYsbsrje(GSsdsjsUtilityCalc.addMany(vo.getYsbjnqyzfje(), vo.getYsbjwqyzfje()));
 	}
 
 	/**

@@ -105,7 +105,8 @@ public class SbHeadButtonMgr implements ActionListener {
 	}
 
 	/**
-	 * 批量修改：把各行的属性 property 设为 text（按属性的类型转换，数值为空时为0），然后刷新表格
+	 * 批量修改：把各行的属性 property 设为 text（按属性的类型转换，数值为空时为0），
+	 * 再同编辑界面的确定一样重算合计的收入额并计税，然后刷新表格及合计
 	 */
 	public void plxg(List<GSmxjsVO> rows, String property, String text) throws Exception {
 		Method setter = null;
@@ -133,7 +134,13 @@ public class SbHeadButtonMgr implements ActionListener {
 		}
 		for (GSmxjsVO vo : rows) {
 			setter.invoke(vo, value);
+			if (type == 0) {
+				AddGnSbxxMgr.calcSrhj(vo);
+			} else {
+				AddGwSbxxMgr.calcSrhj(vo);
+			}
 		}
+		AddGnSbxxMgr.calculateTax(rows, getTable().getData());
 		getTable().updateTableByManipule();
 	}
 }

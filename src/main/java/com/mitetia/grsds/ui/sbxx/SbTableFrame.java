@@ -18,6 +18,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -27,7 +28,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.border.MatteBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -309,8 +312,9 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		
 		// Entry i of displayColumns_GN hides column i of the header array just built, matched by
 		// position. The same flags serve both the 41-column and the 42-column (联系手机) layout. The
-		// array must not be longer than columns_name, and each name must match a column identifier
-		// exactly, or getColumn throws.
+		// array has 42 entries; in this layout entry 41 stays true, because XslszDialog lists only
+		// this grid's 41 columns. Each name must match a column identifier exactly, or getColumn
+		// throws.
 		for(int i=0;i<XslszDialog.displayColumns_GN.length;i++){      //根据显示列设置隐藏列
 			if(!XslszDialog.displayColumns_GN[i]){
 				TableColumn column = gnTable.getTable().getColumn(columns_name[i]);
@@ -885,6 +889,8 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		// A 1 ms threshold lets practically every click through.
 		czBut.setMultiClickThreshhold(1);
 		czBut.setActionCommand("CZXX");
+		// F3：在本窗口中查询，同查询按钮（境内、境外面板中只有显示着的响应）
+		czBut.registerKeyboardAction(mgr2, "CZXX", KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		searchEc.add(czBut,"Start");
 	}
 	

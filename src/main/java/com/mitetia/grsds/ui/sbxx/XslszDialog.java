@@ -31,8 +31,8 @@ public class XslszDialog extends JCDialog implements ActionListener {
 
 	private static final long serialVersionUID = 5790176120958473142L;
 
-	/** gn表格41列的显示标志 */
-	public static boolean[] displayColumns_GN = allTrue(41);
+	/** gn表格的显示标志：41列，带联系手机列时42列 */
+	public static boolean[] displayColumns_GN = allTrue(42);
 
 	/** gw表格57列的显示标志 */
 	public static boolean[] displayColumns_GW = allTrue(57);

@@ -105,6 +105,17 @@ public class GSsdsjsFactoryTest {
 		vo.setSrssqq("2017-01-01");
 		vo.setSrssqz("2017-12-31");
 		calc(vo, 60000, 5340);
+		// 股票增值权及限制性股票同股票期权
+		vo = row("0112", null, "01", 60000);
+		vo.setSrssqq("2017-01-01");
+		vo.setSrssqz("2017-12-31");
+		calc(vo, 60000, 5340);
+		// 外籍人员数月奖金：单独作为一个月工资全额计税，不减除费用，60000*35%-5505=15495
+		vo = row("0104", null, "01", 60000);
+		vo.setBgry("0");
+		vo.setSrssqq("2017-01-01");
+		vo.setSrssqz("2017-05-31");
+		assertEquals(0, calc(vo, 60000, 15495).getFdjcfye(), 0.001);
 		// 年金：录入的结果原样保留，合计重算
 		vo = row("0110", "011001", "01", 1000);
 		vo.setYingnssde(1000);
@@ -170,10 +181,21 @@ public class GSsdsjsFactoryTest {
 		vo.setCcyzje(60000);
 		vo.setYikjse(1000);
 		assertEquals(7000, calc(vo, 40000, 8000).getBqybtseje(), 0.001);
+		// 转让境外公司股权亏损：不纳税
+		vo = row("0905", "090502", "01", 200000);
+		vo.setCcyzje(300000);
+		assertEquals(0, calc(vo, -100000, 0).getBqybtseje(), 0.001);
+		// 海外回流文物拍卖：按收入额的2%
+		calc(row("0902", "090204", "01", 100000), 100000, 2000);
 		// 财产租赁：5000-500=4500超过4000，减除900
 		vo = row("0800", null, "01", 5000);
 		vo.setYxkcfye(500);
 		calc(vo, 3600, 720);
+		// 个人出租住房：5000-300-800=3900不超过4000，减除800，3100按10%
+		vo = row("0801", null, "01", 5000);
+		vo.setYxkcfye(300);
+		vo.setQtje(800);
+		calc(vo, 3100, 310);
 		calc(row("1000", null, "01", 10000), 10000, 2000);
 	}
 

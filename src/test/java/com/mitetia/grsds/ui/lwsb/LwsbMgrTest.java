@@ -87,6 +87,24 @@ public class LwsbMgrTest {
 	}
 
 	@Test
+	public void bonusRowAboveTheWageRowReadsTheComputedWage() throws Exception {
+		signIn("gsuser1", "Grsds@123");
+		// 导入的行未计过税：工资3000低于3500的差额500，奖金36000-500=35500，/12查10%/105，税额3445
+		GSmxjsVO jj = row("0103", 36000);
+		GSmxjsVO gz = row("0101", 3000);
+		for (GSmxjsVO vo : Arrays.asList(jj, gz)) {
+			vo.setJbyanglaobxje(0);
+			vo.setJbyiliaobxje(0);
+		}
+		LwsbFrame lwsb = openLwsb(jj, gz);
+		String text = texts(lwsb);
+		assertTrue(text, text.contains("3445.00"));
+		clickLater(lwsb, "申报");
+		waitFor(JKFrame.class);
+		assertEquals(3445, server.returns.get(0).ybtse, 0.001);
+	}
+
+	@Test
 	public void filingWithSmsCodeRefusesAWrongCode() throws Exception {
 		signIn("gsuser2", "Grsds@456");
 		GrsdsPbUtil.queryPbUtil();// 该户的主管税务机关要求报送联系电话
@@ -181,6 +199,11 @@ public class LwsbMgrTest {
 
 	/** 2018年5月正常申报：申报信息窗口的境内表格放入这些行，按申报打开网上申报窗口，再按申报 */
 	private static void fileRows(final GSmxjsVO... rows) throws Exception {
+		clickLater(openLwsb(rows), "申报");
+	}
+
+	/** 2018年5月正常申报：申报信息窗口的境内表格放入这些行，按申报打开网上申报窗口 */
+	private static LwsbFrame openLwsb(final GSmxjsVO... rows) throws Exception {
 		GrsdsSbTemplateVariable.loadVariable("201805");
 		GrsdsCurrentUser.setSblxdm("0");
 		SbxxFrame sbxx = onEdt(new Callable<SbxxFrame>() {
@@ -192,7 +215,7 @@ public class LwsbMgrTest {
 			}
 		});
 		click(sbxx, "申报");
-		clickLater(waitFor(LwsbFrame.class), "申报");
+		return waitFor(LwsbFrame.class);
 	}
 
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -90,6 +91,9 @@ public class SbQzxxDialogTest {
 			vo.setId(i);
 			vo.setBgry("1");
 			vo.setZwxm("张" + i);
+			vo.setSdxmdm("0101");
+			vo.setSdxmzmdm("010199");
+			vo.setFdfsdm("01");
 			vo.setSrze(1000 * i);
 			rows.add(vo);
 		}
@@ -101,20 +105,30 @@ public class SbQzxxDialogTest {
 			}
 		});
 
-		// 批量修改: 收入额 of the two selected rows
-		clickLater(frame.getGnTableFrame(), "批量修改");
-		final PlxgDialog plxg = waitFor(PlxgDialog.class);
+		// 批量修改: 收入额 of the two selected rows, recomputed as the edit dialog does: (5000-3500)*3%=45
+		plxg(frame.getGnTableFrame(), "srze", "5000");
+		assertEquals(5000d, rows.get(0).getSrze(), 0);
+		assertEquals(45d, rows.get(1).getYingkjse(), 0);
+		assertEquals(3000d, rows.get(2).getSrze(), 0);
+		assertEquals(0d, rows.get(2).getYingkjse(), 0);
+		assertTrue(texts(frame.getGnTableFrame()).contains("收入额：13000.00　应扣缴税额：90.00"));
+		// 境外: 收入额境内企业支付 makes 收入总额 10000+2000, less 4800, 7200*20%-555=885
+		final GSmxjsVO gw = new GSmxjsVO();
+		gw.setBgry("0");
+		gw.setSdxmdm("0102");
+		gw.setFdfsdm("01");
+		gw.setSrjwqyzf(2000);
 		onEdt(new Callable<Void>() {
 			public Void call() {
-				find(plxg, JMapComboBox.class).setSelectedValue("srze");
-				find(plxg, JTextField.class).setText("5000");
+				JMPageTable gwTable = frame.getGwTableFrame().getGwTable();
+				gwTable.setPageData(Collections.singletonList(gw));
+				gwTable.getTable().setRowSelectionInterval(0, 0);
 				return null;
 			}
 		});
-		click(plxg, "确定");
-		assertEquals(5000d, rows.get(0).getSrze(), 0);
-		assertEquals(5000d, rows.get(1).getSrze(), 0);
-		assertEquals(3000d, rows.get(2).getSrze(), 0);
+		plxg(frame.getGwTableFrame(), "srjnqyzf", "10000");
+		assertEquals(12000d, gw.getSrze(), 0);
+		assertEquals(885d, gw.getBqybtseje(), 0);
 
 		// 删除行 removes the selected rows and renumbers the rest
 		onEdt(new Callable<Void>() {
@@ -133,6 +147,20 @@ public class SbQzxxDialogTest {
 		assertTrue(answerDialog("是").contains("清空"));
 		assertTrue(table.getData().isEmpty());
 		dispose(frame);
+	}
+
+	/** 批量修改表格面板中选中的行：property 列改为 value */
+	private static void plxg(SbTableFrame tableFrame, final String property, final String value) throws Exception {
+		clickLater(tableFrame, "批量修改");
+		final PlxgDialog plxg = waitFor(PlxgDialog.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				find(plxg, JMapComboBox.class).setSelectedValue(property);
+				find(plxg, JTextField.class).setText(value);
+				return null;
+			}
+		});
+		click(plxg, "确定");
 	}
 
 	/** 主窗口的个税明细申报 → 申报条件设置 */

@@ -4,6 +4,7 @@ import static com.mitetia.grsds.GuiTestUtil.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -90,6 +91,16 @@ public class SbxxLrMgrTest {
 		assertEquals(8, search("0", "李", "-1"));                 // 李3 … 李24，两页中的都在
 		assertEquals(1, search("1", "198001010035", "-1"));      // 证件号码
 		assertEquals(1, search("0", "张", "101060400|0400"));     // 张25，劳务报酬所得
+		// 窗口中按F3同查询按钮
+		assertEquals(8, (int) onEdt(new Callable<Integer>() {
+			public Integer call() {
+				gn.getPmCom().setSelectedValue("-1");
+				gn.getCzinput().setText("李");
+				gn.getCzinput().dispatchEvent(new KeyEvent(gn.getCzinput(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+						KeyEvent.VK_F3, KeyEvent.CHAR_UNDEFINED));
+				return gn.getGnTable().getTable().getRowCount();
+			}
+		}));
 		assertEquals(20, search("0", "", "-1"));                 // 全部，回到每页20行
 		assertEquals(25, gn.getGnTable().getData().size());
 	}

@@ -21,6 +21,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -31,6 +32,7 @@ import com.mitetia.grsds.GuiTestUtil;
 import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.modules.webservice.GrsdsMxXmlUtil;
+import com.mitetia.grsds.ui.xsgzrsdsb.XsgZrsdVo;
 
 public class TjcxFrameTest {
 
@@ -39,6 +41,16 @@ public class TjcxFrameTest {
 	@BeforeClass
 	public static void signIn() throws Exception {
 		server = GuiTestUtil.signIn("gsuser1", "Grsds@123");
+	}
+
+	@AfterClass
+	public static void closeMainFrame() throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				GrsdsAPP.grsdsAPP.getMainFrame().dispose();
+				return null;
+			}
+		});
 	}
 
 	private static GSmxjsVO row(String zwxm, double srze) {
@@ -51,10 +63,41 @@ public class TjcxFrameTest {
 
 	@Test
 	public void listsFiledReturnAndShowsItsRowsFetchedFromServer() throws Exception {
-		// 在服务器上登记一张本客户端本地库里没有明细的申报表
-		GrsdsDataServer.FiledReturn r = new GrsdsDataServer.FiledReturn();
+		List<GSmxjsVO> local = showRows("gs", GrsdsMxXmlUtil.toXml(Arrays.asList(row("张三", 5000), row("李四", 8000))), 2, "张三");
+		assertEquals(8000, local.get(1).getSrze(), 0.001);
+	}
+
+	@Test
+	public void xsgReturnShowsItsRowsOnTheDetailColumns() throws Exception {
+		XsgZrsdVo xsg = new XsgZrsdVo();
+		xsg.setNsrmc("王五");
+		xsg.setSfzmlbdm("201");
+		xsg.setSfzmhm("440101199001011234");
+		xsg.setZrsre(100000);
+		xsg.setYz(60000);
+		xsg.setHlsf(1000);
+		xsg.setYingnssde(39000);
+		xsg.setSl(0.2);
+		xsg.setKjse(7800);
+		GSmxjsVO vo = showRows("xsg", GrsdsMxXmlUtil.toXml(Arrays.asList(xsg)), 1, "王五").get(0);
+		assertEquals("0904", vo.getSdxmdm());
+		assertEquals("440101199001011234", vo.getSfzmhm());
+		assertEquals(100000, vo.getSrze(), 0.001);
+		assertEquals(60000, vo.getCcyzje(), 0.001);
+		assertEquals(1000, vo.getYxkcfye(), 0.001);
+		assertEquals(39000, vo.getYingnssde(), 0.001);
+		assertEquals(7800, vo.getYingkjse(), 0.001);
+		assertEquals(7800, vo.getBqybtseje(), 0.001);
+	}
+
+	/**
+	 * 在服务器上登记一张本客户端本地库里没有明细的申报表（明细为 xml），统计查询列出后双击：
+	 * 明细从服务器取回、存入本地后显示，第一行姓名为 zwxm；返回本地库中的明细
+	 */
+	private static List<GSmxjsVO> showRows(String kind, String xml, final int count, String zwxm) throws Exception {
+		final GrsdsDataServer.FiledReturn r = new GrsdsDataServer.FiledReturn();
 		r.dlmc = "gsuser1";
-		r.kind = "gs";
+		r.kind = kind;
 		r.sblxdm = "0";
 		r.skssqq = "2018-05-01";
 		r.skssqz = "2018-05-31";
@@ -62,7 +105,6 @@ public class TjcxFrameTest {
 		r.zgsbxh = "TJCX" + System.nanoTime();
 		r.jylsh = "JY" + System.nanoTime();
 		r.ybtse = 45;
-		String xml = GrsdsMxXmlUtil.toXml(Arrays.asList(row("张三", 5000), row("李四", 8000)));
 		for (String mx : xml.replace("<mxxxs>", "").replace("</mxxxs>", "").split("(?<=</mxxx>)")) {
 			r.rows.add(mx);
 		}
@@ -116,13 +158,13 @@ public class TjcxFrameTest {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof ShowMxDialog && w.isShowing()) {
 						mxTable[0] = find(w, JTable.class).get(0);
-						return mxTable[0].getRowCount() == 2;
+						return mxTable[0].getRowCount() == count;
 					}
 				}
 				return false;
 			}
 		});
-		assertEquals("张三", onEdt(new Callable<Object>() {
+		assertEquals(zwxm, onEdt(new Callable<Object>() {
 			public Object call() {
 				return mxTable[0].getValueAt(0, 4);
 			}
@@ -131,16 +173,15 @@ public class TjcxFrameTest {
 		filter.setZgsbxh(r.zgsbxh);
 		filter.setSbzt("03");
 		List<GSmxjsVO> local = GsjsDAO.queryMxjl_All(filter);
-		assertEquals(2, local.size());
-		assertEquals(8000, local.get(1).getSrze(), 0.001);
+		assertEquals(count, local.size());
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				SwingUtilities.getWindowAncestor(mxTable[0]).dispose();
 				frame.dispose();
-				GrsdsAPP.grsdsAPP.getMainFrame().dispose();
 				return null;
 			}
 		});
+		return local;
 	}
 
 	static void waitFor(Callable<Boolean> done) throws Exception {

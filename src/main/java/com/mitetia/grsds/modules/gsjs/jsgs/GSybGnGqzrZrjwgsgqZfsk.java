@@ -64,9 +64,9 @@ public class GSybGnGqzrZrjwgsgqZfsk extends GSybAbstractClass {
     @Override
     public double calcYingnseje(GSmxjsVO mxvo) throws TaxBaseBizException {
         // Tax due is taxable income times the rate set in calcJsje, for example 35000 * 0.2 =
-        // 7000.
+        // 7000. A loss gives no tax: the result is not below 0.
         double yingnseje = GSsdsjsUtilityCalc.addMany(new double[]{GSsdsjsUtilityCalc.mul(mxvo.getYingnssde(), mxvo.getSl())});
-        return yingnseje;
+        return yingnseje > 0.0 ? yingnseje : 0.0;
     }
 
     @Override
