@@ -20,9 +20,9 @@ import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
  */
 public class GrsdsMxXmlUtil {
 
-	/** 限售股转让所得明细（XsgZrsdVo）的属性及对应的明细属性，扣缴税额即应扣缴税额和应补(退)税额 */
+	/** 限售股转让所得明细（XsgZrsdVo）的属性及对应的明细属性，扣缴税额即应纳税额、应扣缴税额和应补(退)税额，小计即合计 */
 	private static final String[][] XSG_PROPERTIES = { { "nsrmc", "zwxm" }, { "zrsre", "srze" }, { "yz", "ccyzje" },
-			{ "hlsf", "yxkcfye" }, { "kjse", "yingkjse" }, { "kjse", "bqybtseje" } };
+			{ "hlsf", "yxkcfye" }, { "kjse", "yingnseje" }, { "kjse", "yingkjse" }, { "kjse", "bqybtseje" }, { "xj", "hjje" } };
 
 	private static PropertyDescriptor[] properties(Class<?> c) throws Exception {
 		BeanInfo info = Introspector.getBeanInfo(c, Object.class);

@@ -116,6 +116,10 @@ public class GSsdsjsFactoryTest {
 		vo.setSrssqq("2017-01-01");
 		vo.setSrssqz("2017-05-31");
 		assertEquals(0, calc(vo, 60000, 15495).getFdjcfye(), 0.001);
+		// 外籍人员数月奖金雇主全额负担：不减除费用，20000查不含税25%/1005，(20000-1005)/0.75=25326.67
+		vo = row("0104", null, "02", 20000);
+		vo.setBgry("0");
+		assertEquals(0, calc(vo, 25326.67, 5326.67).getFdjcfye(), 0.001);
 		// 年金：录入的结果原样保留，合计重算
 		vo = row("0110", "011001", "01", 1000);
 		vo.setYingnssde(1000);

@@ -76,6 +76,7 @@ public class TjcxFrameTest {
 		xsg.setZrsre(100000);
 		xsg.setYz(60000);
 		xsg.setHlsf(1000);
+		xsg.setXj(61000);
 		xsg.setYingnssde(39000);
 		xsg.setSl(0.2);
 		xsg.setKjse(7800);
@@ -85,7 +86,9 @@ public class TjcxFrameTest {
 		assertEquals(100000, vo.getSrze(), 0.001);
 		assertEquals(60000, vo.getCcyzje(), 0.001);
 		assertEquals(1000, vo.getYxkcfye(), 0.001);
+		assertEquals(61000, vo.getHjje(), 0.001);
 		assertEquals(39000, vo.getYingnssde(), 0.001);
+		assertEquals(7800, vo.getYingnseje(), 0.001);
 		assertEquals(7800, vo.getYingkjse(), 0.001);
 		assertEquals(7800, vo.getBqybtseje(), 0.001);
 	}

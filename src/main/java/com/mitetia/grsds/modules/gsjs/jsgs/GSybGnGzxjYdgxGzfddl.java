@@ -19,7 +19,7 @@ public class GSybGnGzxjYdgxGzfddl extends GSybAbstractClass {
         
         // Sdlyd "0" gets 4800 only for item 0101 with one of the three listed sub-codes, and 3500
         // otherwise. "1" always gets 4800 and also runs clearSj. Any other value leaves fdjcfye as
-        // it was.
+        // it was. 外籍人员数月奖金（0104）作为一个月的工资薪金全额计税，不减除费用。
         if ("0".equals(mxvo.getSdlyd())&&"0101".equals(mxvo.getSdxmdm())&& java.util.Arrays.asList("010103","010102","010101").contains(mxvo.getSdxmzmdm())){
         	mxvo.setFdjcfye(4800.0);
         }else if("0".equals(mxvo.getSdlyd())){
@@ -28,6 +28,9 @@ public class GSybGnGzxjYdgxGzfddl extends GSybAbstractClass {
         if ("1".equals(mxvo.getSdlyd())){
         	mxvo.setFdjcfye(4800.0);
         	GSsdsjsUtilityClass.clearSj(mxvo);
+        }
+        if ("0104".equals(mxvo.getSdxmdm())){
+        	mxvo.setFdjcfye(0.0);
         }
     }
     
