@@ -13,8 +13,9 @@ public class GrsdsYzmmessageUtil {
 	private static Logger log = Logger.getLogger(GrsdsYzmmessageUtil.class);
 
 	/**
-	 * Returns the code from the service, or "" when rtncode is not 00000000, yzmbz is not "true",
-	 * or any exception is thrown. Callers cannot tell a failure from an empty result.
+	 * Asks the service to send a code to yddh. Returns yzmbz ("true") when it was sent, or "" when
+	 * rtncode is not 00000000, yzmbz is not "true", or any exception is thrown. The code itself stays
+	 * on the server, which checks the one the user types when the return is filed.
 	 */
 	public static String queryGzsbxzUtil(String yddh){
 		String yzm ="";
@@ -40,7 +41,7 @@ public class GrsdsYzmmessageUtil {
 				String yzmbz = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/yzmbz");
 
 				if("true".equals(yzmbz)){
-					yzm = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/yzm");
+					yzm = yzmbz;
 				}
 			}
 		} catch (Exception e) {

@@ -199,6 +199,7 @@ public class JKFrame extends JCFrame implements ActionListener {
 		if(lbs==null || lbs.isEmpty()){//未查询到需要欠缴的记录
 			return null;
 		}else if(lbs!=null && !lbs.isEmpty()){//根据应征凭证序号在三方协议中的记录进行处理
+			loading = new LoadingWorker(this, this, "jkprocess");// 只用其等待窗的提示，不执行
 			loading.setProcessInfo("正在查询三方协议号，请稍候。。。");
 			List<SfxyxxGridlb> sfxylist = GrsdsJkUtil.querySfxy();
 			if(sfxylist==null || sfxylist.isEmpty()){//未查询到三方协议记录

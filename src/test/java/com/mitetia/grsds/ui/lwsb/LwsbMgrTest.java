@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
@@ -110,21 +111,16 @@ public class LwsbMgrTest {
 		GrsdsPbUtil.queryPbUtil();// 该户的主管税务机关要求报送联系电话
 		GSmxjsVO vo = row("0101", 10000);
 		vo.setLxdh("13800138000");
-		fileRows(vo);
-		final YzmMessageDialog yzm = waitFor(YzmMessageDialog.class);
-		final List<JTextComponent> fields = findAll(yzm, JTextComponent.class);
-		setText(fields.get(0), "13912345678");
-		click(yzm, "发送验证码");
-		List<String> lines = Files.readAllLines(yzmLog.toPath(), StandardCharsets.UTF_8);
-		String[] last = lines.get(lines.size() - 1).split(" ");
-		assertEquals(Arrays.asList("gsuser2", "13912345678"), Arrays.asList(last[2], last[3]));
-		String code = last[4];
-		setText(fields.get(1), code.equals("000000") ? "111111" : "000000");
-		clickLater(yzm, "确定");
-		assertTrue(answerDialog("确定").contains("验证码有误"));
+		LwsbFrame lwsb = openLwsb(vo);
+		// 验证码不下发到客户端，错的由服务器在申报时拒绝；再按申报重新获取
+		String code = sendCode(lwsb, "19912345678");
+		setText(findAll(showing(YzmMessageDialog.class), JTextComponent.class).get(1), code.equals("000000") ? "111111" : "000000");
+		clickLater(showing(YzmMessageDialog.class), "确定");
+		assertTrue(answerDialog("确定").contains("短信验证码有误"));
 		assertTrue(server.returns.isEmpty());
-		setText(fields.get(1), code);
-		click(yzm, "确定");
+		code = sendCode(lwsb, "19912345678");
+		setText(findAll(showing(YzmMessageDialog.class), JTextComponent.class).get(1), code);
+		click(showing(YzmMessageDialog.class), "确定");
 		waitFor(JKFrame.class);
 		assertEquals(1, server.returns.size());
 		assertEquals("13800138000", server.lxdhs.get("gsuser2|201|110101199001011234"));
@@ -154,13 +150,20 @@ public class LwsbMgrTest {
 		final Sbqkxxmx xx = new Sbqkxxmx();
 		xx.setYzpzxh(r.yzpzxh);
 		xx.setYbtsehj("545");
-		JKFrame jk = onEdt(new Callable<JKFrame>() {
+		final JKFrame jk = onEdt(new Callable<JKFrame>() {
 			public JKFrame call() {
 				JKFrame jk = new JKFrame(xx);
 				jk.setVisible(true);
 				return jk;
 			}
 		});
+		// 按应征凭证序号查出未清缴记录，选择三方协议
+		later(new Callable<Object>() {
+			public Object call() {
+				return jk.jkprocess();
+			}
+		});
+		assertTrue(answerDialog(null).contains("1 笔，合计 545.00"));
 		clickLater(jk, "缴款");
 		answerDialog("是");
 		GrsdsWqjsfDialog wqjsf = waitFor(GrsdsWqjsfDialog.class);
@@ -195,6 +198,18 @@ public class LwsbMgrTest {
 		vo.setSrssqq("2018-05-01");
 		vo.setSrssqz("2018-05-31");
 		return vo;
+	}
+
+	/** 网上申报窗口按申报，在验证码窗口向 yddh 发送验证码，返回服务器发出（记在短信日志）的验证码 */
+	private static String sendCode(LwsbFrame lwsb, String yddh) throws Exception {
+		clickLater(lwsb, "申报");
+		YzmMessageDialog yzm = waitFor(YzmMessageDialog.class);
+		setText(findAll(yzm, JTextComponent.class).get(0), yddh);
+		clickLater(yzm, "发送验证码").get(20, TimeUnit.SECONDS);// 号码被拒时有消息框挡住
+		List<String> lines = Files.readAllLines(yzmLog.toPath(), StandardCharsets.UTF_8);
+		String[] last = lines.get(lines.size() - 1).split(" ");
+		assertEquals(Arrays.asList("gsuser2", yddh), Arrays.asList(last[2], last[3]));
+		return last[4];
 	}
 
 	/** 2018年5月正常申报：申报信息窗口的境内表格放入这些行，按申报打开网上申报窗口，再按申报 */

@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -165,8 +166,9 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 
 	public void actionPerformed(ActionEvent e) {
 		if(e.getActionCommand().equals("YES")){
+			// 验证码只在服务器上，由申报时服务器校验；这里只要求已发送并已输入
 			if(!"".equals(yzm_zc)){
-				if(!(yzm_zc.equals(yzmtext.getText()))){
+				if("".equals(yzmtext.getText())){
 					JCMessageBox.createInformationMessageBox(this, "信息提示",
 							"验证码有误，请输入正确的验证码！").open();
 					return;
@@ -176,7 +178,7 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 				"请发送验证码！").open();
 				return;
 			}
-			lwsmgr.setYzm(yzm_zc);
+			lwsmgr.setYzm(yzmtext.getText());
 			if(lwsmgr.getTimer() != null){
 				lwsmgr.getTimer().cancel();
 			}
@@ -189,7 +191,7 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 			String result="";
 			if(!"".equals(lxdhtext.getText())){
 				Pattern p = Pattern
-				.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$");
+				.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
 				Matcher m = p.matcher(lxdhtext.getText());
 				if (!m.matches()) {
 					result="输入的移动电话格式有误!";
@@ -275,8 +277,14 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
                 	 s = 60;
                  }
                  
-                 yzmbtn.setPreferredSize(new Dimension(120, 30));
-                 yzmbtn.setText("重新发送验证码("+s+")");
+                 final long miao = s;
+                 // 界面只在事件线程上修改
+                 SwingUtilities.invokeLater(new Runnable() {
+                     public void run() {
+                         yzmbtn.setPreferredSize(new Dimension(120, 30));
+                         yzmbtn.setText("重新发送验证码("+miao+")");
+                     }
+                 });
               }  
           }, 0, 1000);  
 
@@ -286,12 +294,16 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 
           timer.schedule(new TimerTask() {  
               public void run() {  
-            	 yzm_zc="";
-                 lwsmgr.setTimer(null);
-            	 yzmbtn.setEnabled(true);
-                 lxdhtext.setEnabled(true);
-                 yzmbtn.setPreferredSize(new Dimension(120, 30));
-                 yzmbtn.setText("重新发送验证码");
+                 SwingUtilities.invokeLater(new Runnable() {
+                     public void run() {
+                         yzm_zc="";
+                         lwsmgr.setTimer(null);
+                         yzmbtn.setEnabled(true);
+                         lxdhtext.setEnabled(true);
+                         yzmbtn.setPreferredSize(new Dimension(120, 30));
+                         yzmbtn.setText("重新发送验证码");
+                     }
+                 });
                  timer.cancel();  
               }  
           }, endTime);  
