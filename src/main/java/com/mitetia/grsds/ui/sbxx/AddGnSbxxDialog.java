@@ -1506,6 +1506,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 				
 					String dm = sdxmbox.getSelectedKey();//101060100|0101 第一个为征收品目，第二个为所得项目
 					String sdxm = dm.split("\\|")[1];
+					String dqzm = sdxmzmbox.getSelectedKey(); //重装子目后仍选回当前子目
 					if(sdxm.equals("0902")||sdxm.equals("0905")||sdxm.equals("0904")){ //子目从代码表加载
 						Vector<Map<String,String>> zspmzmVector=new Vector<Map<String,String>>();
 						for (GrsdsZsxmpmzmDm zm:GrsdsUtil.sdxmpmzmList) {
@@ -1544,10 +1545,20 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 						map.put("060001", "特许权使用费所得(法定税率)");
 						zspmzmVector.add(map);
 						this.sdxmzmbox.updateData(zspmzmVector);
-					}else{
+					}else if(!sdxm.equals("0101")&&!sdxm.equals("0110")){ //0101、0110 的子目已由所得项目框装好，不清空
 						Vector<Map<String,String>> zspmzmVector=new Vector<Map<String,String>>(); 
 						this.sdxmzmbox.updateData(zspmzmVector);
 					}
+					this.sdxmzmbox.setSelectedValue(dqzm);
+					
+					//计税得出的项目恢复为不可编辑，年金(0110)同所得项目框
+					hssre_tf.setEditable(false);
+					hj_tf.setEditable(false);
+					fdjcfy_tf.setEditable(sdxm.equals("0110"));
+					ynssde_tf.setEditable(sdxm.equals("0110"));
+					sskcs_tf.setEditable(sdxm.equals("0110"));
+					ynse_tf.setEditable(sdxm.equals("0110"));
+					ybtse_tf.setEditable(sdxm.equals("0110"));
 					
 					//依据所得项目来确定哪些文本框可编辑。
 					if(sdxm.equals("0905")||sdxm.equals("0901")||sdxm.equals("0999")||sdxm.equals("0902")){
@@ -1606,7 +1617,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 						}
 						
 						//只有以下所得项目时，基本保险、住房公积金才能编辑
-					    if(sdxm.equals("0101")||sdxm.equals("0102")||sdxm.equals("0108")||sdxm.equals("0103")){
+					    if(sdxm.equals("0101")||sdxm.equals("0102")||sdxm.equals("0108")||sdxm.equals("0103")||sdxm.equals("0110")){
 						    	jbylbx_tf.setEditable(true);
 								jbyiliaobx_tf.setEditable(true);
 								sybx_tf.setEditable(true);
@@ -1639,7 +1650,8 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 					    if(sdxm.equals("0107")||sdxm.equals("0108")||sdxm.equals("0109")||sdxm.equals("0110")
 					    		||sdxm.equals("0500")||sdxm.equals("0600")||sdxm.equals("0700")
 								||sdxm.equals("0800")||sdxm.equals("090201")||sdxm.equals("0904")||sdxm.equals("0905")
-								||sdxm.equals("0901")||sdxm.equals("0999")||sdxm.equals("1000")||sdxm.equals("9900")){
+								||sdxm.equals("0901")||sdxm.equals("0999")||sdxm.equals("1000")||sdxm.equals("9900")
+								||sdxm.equals("0111")||sdxm.equals("0902")||sdxm.equals("0801")||sdxm.equals("0899")){
 					    	skfdfsbox.setSelectedValue("01");
 					    	skfdfsbox.setEnabled(false);
 					    }else{
@@ -1682,10 +1694,14 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 					//以下子目税款负担方式固定为01且不可修改
 					String zspmzm =sdxmzmbox.getSelectedKey();
 					if(zspmzm.equals("0108")||zspmzm.equals("0107")||zspmzm.equals("0111")||zspmzm.equals("0109")
-							||zspmzm.equals("0112")||zspmzm.equals("0500")||zspmzm.equals("0600")){
+							||zspmzm.equals("0112")||zspmzm.equals("0500")||zspmzm.equals("0600")||zspmzm.equals("060001")
+							||zspmzm.equals("011001")||zspmzm.equals("011002")||zspmzm.equals("011003")||zspmzm.equals("011004")
+							||zspmzm.equals("070011")||zspmzm.equals("070013")||zspmzm.equals("070001")||zspmzm.equals("070002")||zspmzm.equals("070003")
+							||zspmzm.equals("090201")||zspmzm.equals("090203")||zspmzm.equals("090204")
+							||zspmzm.equals("090402")||zspmzm.equals("090401")||zspmzm.equals("090502")||zspmzm.equals("090501")){
 						skfdfsbox.setSelectedValue("01");
 						skfdfsbox.setEnabled(false);
-					}else{
+					}else if(!zspmzm.equals("")){ //没有子目时保留所得项目的设置
 						skfdfsbox.setEnabled(true);
 					}
 					

@@ -1568,9 +1568,21 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 				byzhgzts_tf.setEditable(true);
 				byjwgzts_tf.setEditable(true);
 				ycljzcts_tf.setEditable(true);
+				// The derived fields that non-detail mode opened are read-only again.
+				jnqyzfhssre_tf.setEditable(false);
+				jwqyzfhssre_tf.setEditable(false);
+				hssre_tf.setEditable(false);
+				sre_tf.setEditable(false);
+				hj_tf.setEditable(false);
+				fdjcfy_tf.setEditable(false);
+				ynssde_tf.setEditable(false);
+				sskcs_tf.setEditable(false);
+				ynse_tf.setEditable(false);
+				ybtse_tf.setEditable(false);
 				
 				String dm = this.sdxmbox.getSelectedKey();
 				String sdxm = dm.split("\\|")[1];
+				String dqzm = sdxmzmbox.getSelectedKey();// the sub-item is selected again after the list is rebuilt
 				if(sdxm.equals("0902")||sdxm.equals("0600")||sdxm.equals("0905")||sdxm.equals("0904")){
 					Vector<Map<String, String>> zspmzmVector = new Vector<Map<String, String>>();
 					for(GrsdsZsxmpmzmDm zm:GrsdsUtil.sdxmpmzmList){
@@ -1612,6 +1624,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 					Vector<Map<String, String>> zspmzmVector = new Vector<Map<String, String>>();
 					sdxmzmbox.updateData(zspmzmVector);
 				}
+				sdxmzmbox.setSelectedValue(dqzm);
 				if(!sdxm.equals("0400")&& !sdxm.equals("0600") &&!sdxm.equals("0800") && !sdxm.equals("0801") && !sdxm.equals("0899") &&!sdxm.equals("0900")&& !sdxm.equals("0999")&& !sdxm.equals("0905")&& !sdxm.equals("0901")&& !sdxm.equals("0902")){
 					yxkcsf_tf.setEditable(false);
 					yxkcsf_tf.setText("0.0");
@@ -1676,7 +1689,8 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 				
 				if(sdxm.equals("0107")||sdxm.equals("0108")||sdxm.equals("0109")||sdxm.equals("0110")||sdxm.equals("0111")||sdxm.equals("0500")||sdxm.equals("0600")
 				    || sdxm.equals("0700") || sdxm.equals("0800") || sdxm.equals("090201") || sdxm.equals("0904") || sdxm.equals("0905")
-				 	|| sdxm.equals("0901") || sdxm.equals("0999") || sdxm.equals("1000") || sdxm.equals("9900") ){
+				 	|| sdxm.equals("0901") || sdxm.equals("0999") || sdxm.equals("1000") || sdxm.equals("9900")
+				 	|| sdxm.equals("0801") || sdxm.equals("0899") || sdxm.equals("0902") ){
 					skfdfsbox.setSelectedValue("01");
 					skfdfsbox.setEnabled(false);
 				}else{
@@ -1702,7 +1716,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 				}
 				sl_tf.setEditable(false);//税率不可编辑
 				if(sdxm.equals("9900")||sdxm.equals("1000")||sdxm.equals("0999")||sdxm.equals("0905")||sdxm.equals("0901")
-						||sdxm.equals("0904")||sdxm.equals("0902")||sdxm.equals("0899")||sdxm.equals("0801")|| sdxm.equals("0700")|| sdxm.equals("0600")|| sdxm.equals("0500")){
+						||sdxm.equals("0904")||sdxm.equals("0902")||sdxm.equals("0899")||sdxm.equals("0801")|| sdxm.equals("0700")|| sdxm.equals("0600")|| sdxm.equals("0500") || sdxm.equals("0109")){
 					jwqyzfsre_tf.setText("0.0");
 					jwqyzfsre_tf.setEditable(false);
 					ygynse_tf.setText("0.0");
@@ -1742,10 +1756,13 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 					zykcjze_tf.setText("0.0");
 				}
 				String zspmzm = sdxmzmbox.getSelectedKey();
-				if(zspmzm.equals("0108") || zspmzm.equals("0107") || zspmzm.equals("0111") || zspmzm.equals("0109") || zspmzm.equals("0112") ||zspmzm.equals("0500") || zspmzm.equals("090201") || zspmzm.equals("090203") || zspmzm.equals("090204")){
+				if(zspmzm.equals("0108") || zspmzm.equals("0107") || zspmzm.equals("0111") || zspmzm.equals("0109") || zspmzm.equals("0112") ||zspmzm.equals("0500") || zspmzm.equals("090201") || zspmzm.equals("090203") || zspmzm.equals("090204")
+						|| zspmzm.equals("060002") || zspmzm.equals("060001") || zspmzm.equals("070012") || zspmzm.equals("070013") || zspmzm.equals("070014") || zspmzm.equals("070001")
+						|| zspmzm.equals("070002") || zspmzm.equals("070003") || zspmzm.equals("070011") || zspmzm.equals("090402") || zspmzm.equals("090401") || zspmzm.equals("090502")
+						|| zspmzm.equals("090501")){
 					skfdfsbox.setSelectedValue("01");
 					skfdfsbox.setEnabled(false);
-				}else{
+				}else if(!zspmzm.equals("")){// with no sub-item, the 所得项目 rule above stands
 					skfdfsbox.setEnabled(true);
 				}
 				if(!sdxmzmbox.getSelectedKey().equals("060002") && !sdxmzmbox.getSelectedKey().equals("070012") && !sdxmzmbox.getSelectedKey().equals("070014")

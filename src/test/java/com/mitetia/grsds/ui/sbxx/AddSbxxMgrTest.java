@@ -15,7 +15,9 @@ import org.junit.Test;
 
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.GuiTestUtil;
+import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.ui.widget.JMapComboBox;
 
 /**
  * 添加行：在申报信息界面填写、计税、确定后放入表格
@@ -143,5 +145,61 @@ public class AddSbxxMgrTest {
 		// (20000-4800)*25%-1005
 		assertEquals(2795.0, vo.getYingnseje(), 0.001);
 		assertEquals("0", vo.getBgry());
+	}
+
+	/** 选中 sdxm（所得项目）和 zm（子目）后把是否明细改为否再改回是 */
+	private static Callable<Void> backToDetail(final JMapComboBox sfmx, final JMapComboBox sdxmbox, final String sdxm,
+			final JMapComboBox sdxmzmbox, final String zm) {
+		return new Callable<Void>() {
+			public Void call() {
+				sdxmbox.setSelectedValue(sdxm);
+				sdxmzmbox.setSelectedValue(zm);
+				sfmx.setSelectedValue("0");
+				sfmx.setSelectedValue("1");
+				return null;
+			}
+		};
+	}
+
+	/** 是否明细只在 appType 为 "2"（核定征收）时有 */
+	@Test
+	public void gnDetailFlagBackToYesKeepsSubItemAndLocksDerivedFields() throws Exception {
+		GrsdsCurrentUser.setAppType("2");
+		try {
+			final AddGnSbxxDialog d = onEdt(new Callable<AddGnSbxxDialog>() {
+				public AddGnSbxxDialog call() {
+					return new AddGnSbxxDialog(frame, 0, null);
+				}
+			});
+			onEdt(backToDetail(d.getSfmx(), d.getSdxmbox(), "101060100|0101", d.getSdxmzmbox(), "010101"));
+			assertEquals("010101", d.getSdxmzmbox().getSelectedKey());
+			assertFalse(d.getYnse_tf().isEditable());
+			assertFalse(d.getHj_tf().isEditable());
+			onEdt(backToDetail(d.getSfmx(), d.getSdxmbox(), "101060700|0700", d.getSdxmzmbox(), "070003"));
+			assertEquals("070003", d.getSdxmzmbox().getSelectedKey());
+			dispose(d);
+		} finally {
+			GrsdsCurrentUser.setAppType("1");
+		}
+	}
+
+	@Test
+	public void gwDetailFlagBackToYesKeepsSubItemAndLocksDerivedFields() throws Exception {
+		GrsdsCurrentUser.setAppType("2");
+		try {
+			final AddGwSbxxDialog d = onEdt(new Callable<AddGwSbxxDialog>() {
+				public AddGwSbxxDialog call() {
+					return new AddGwSbxxDialog(frame, 0, null);
+				}
+			});
+			onEdt(backToDetail(d.getSfmx(), d.getSdxmbox(), "101060700|0700", d.getSdxmzmbox(), "070003"));
+			assertEquals("070003", d.getSdxmzmbox().getSelectedKey());
+			assertFalse(d.getYnse_tf().isEditable());
+			assertFalse(d.getHssre_tf().isEditable());
+			assertFalse(d.getSre_tf().isEditable());
+			dispose(d);
+		} finally {
+			GrsdsCurrentUser.setAppType("1");
+		}
 	}
 }
