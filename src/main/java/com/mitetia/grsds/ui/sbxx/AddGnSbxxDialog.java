@@ -719,6 +719,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 
 			@Override
 			public void removeUpdate(DocumentEvent e) {
+				changedUpdate(e); //删除字符后同样重算
 			}
 
 			// This recalculates only while the mode is "04" or "02". For any other mode, typing

@@ -862,13 +862,10 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		// NumberFormatException inside the listener, and the result is then not updated.
 		gzfdbl_tf.getDocument().addDocumentListener(new DocumentListener() {
 
-			// Deleting characters does not recompute; only insertions and attribute changes do.
-			// After a deletion, 雇主负担税额 keeps its previous value until the next insertion. setText
-			// replaces text by a remove followed by an insert, so setting the ratio in code still
-			// triggers a recompute.
+			// Deleting characters recomputes as well, so 雇主负担税额 follows the ratio left in the field.
 			@Override
 			public void removeUpdate(DocumentEvent e) {
-
+				changedUpdate(e);
 			}
 
 			@Override
