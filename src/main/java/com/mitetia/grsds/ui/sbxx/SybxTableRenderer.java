@@ -150,8 +150,9 @@ public class SybxTableRenderer extends AbstractCellEditor implements
 			
 		case 5: // 变动生效日期
 			
-			// The date box always opens empty rather than showing the cell's current value.
+			// The date box opens with the cell's current date, so stopping without a pick keeps it.
 			bdsxrqBox.setDate(null);
+			bdsxrqBox.setDateString(value == null ? "" : value.toString());
 			return bdsxrqBox;
 
 		default:

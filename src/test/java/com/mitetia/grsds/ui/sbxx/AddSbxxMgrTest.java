@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.swing.JTable;
 
 
 import org.junit.AfterClass;
@@ -17,7 +20,9 @@ import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.GuiTestUtil;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.modules.gsjs.jsvo.JmfbmxVO;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
+import com.mitetia.grsds.ui.widget.MyTableModel;
 
 /**
  * 添加行：在申报信息界面填写、计税、确定后放入表格
@@ -201,5 +206,24 @@ public class AddSbxxMgrTest {
 		} finally {
 			GrsdsCurrentUser.setAppType("1");
 		}
+	}
+
+	/** 变动生效日期：打开有日期的单元格，不选日期就结束编辑 */
+	@Test
+	public void effectiveDateKeptWhenEditStopsWithoutPick() throws Exception {
+		final JmfbmxVO vo = new JmfbmxVO();
+		vo.setBdsxrq("2020-03-01");
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				JTable table = new JTable();
+				table.setModel(new MyTableModel<JmfbmxVO>(table, new String[] { "序号", "姓名", "证件类型", "证件号码", "减免事项", "变动生效日期" },
+						new String[] { "getXh", "getXm", "getZjlx", "getZjhm", "getJmsx", "getBdsxrq" }, Arrays.asList(vo), 20));
+				new SybxTableRenderer(table.getColumnModel().getColumn(5));
+				table.editCellAt(0, 5);
+				table.getCellEditor().stopCellEditing();
+				return null;
+			}
+		});
+		assertEquals("2020-03-01", vo.getBdsxrq());
 	}
 }
