@@ -190,7 +190,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 				continue;
 			}
 			map = new MyHashMap<Integer, String>();
-			switch (cell.getCellType()) {
+			switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {//公式按其缓存结果的类型读取
 			case Cell.CELL_TYPE_NUMERIC:
 				map.put(i, Double.toString(cell.getNumericCellValue()));
 				columnNames.add(map);
@@ -385,7 +385,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	public String getStringValue(Cell cell) {
 		String forReturn = null;
 
-		switch (cell.getCellType()) {
+		switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {//公式按其缓存结果的类型读取
 		case Cell.CELL_TYPE_NUMERIC:
 			forReturn = Double.toString(cell.getNumericCellValue());
 			break;
@@ -406,7 +406,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	public double getDoubleValue(Cell cell){
 		double forReturn = 0.0d;
 
-		switch (cell.getCellType()) {
+		switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {//公式按其缓存结果的类型读取
 		case Cell.CELL_TYPE_NUMERIC:
 			forReturn = cell.getNumericCellValue();
 			break;
@@ -457,7 +457,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	public int getIntegerValue(Cell cell){
 		int forReturn = 0;
 
-		switch (cell.getCellType()) {
+		switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {//公式按其缓存结果的类型读取
 		case Cell.CELL_TYPE_NUMERIC:
 			forReturn = (int)cell.getNumericCellValue();
 			break;
@@ -654,6 +654,10 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 					e.printStackTrace();
 				} catch (NoSuchMethodException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					//数字列中的文字不是数字：该行标为有误（表格中黄色显示），原因写在计算结果中
+					vo.setJsbj("1");
+					vo.setJsjg((vo.getJsjg() == null ? "" : vo.getJsjg() + "，") + entry.getKey() + "数字格式不正确");
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {

@@ -113,7 +113,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 				// error and blank headers are left out and cannot be mapped. A numeric header 5 is
 				// shown as "5.0".
 				map = new MyHashMap<Integer, String>();
-				switch (cell.getCellType()) {
+				switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {//公式按其缓存结果的类型读取
 				case Cell.CELL_TYPE_BOOLEAN:
 					break;
 				case Cell.CELL_TYPE_FORMULA:
@@ -320,12 +320,12 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 	}
 
 	/**
-	 * Formula cells are read as numbers, so 12 becomes "12.0". Boolean, error and blank cells give
-	 * null. Text is trimmed.
+	 * Formula cells are read by their cached result. Numbers give e.g. "12.0"; boolean, error and
+	 * blank cells give null. Text is trimmed.
 	 */
 	public String getStringValue(Cell cell) {
 		String forReturn = null;
-		switch (cell.getCellType()) {
+		switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {//公式按其缓存结果的类型读取
 		case Cell.CELL_TYPE_BOOLEAN:
 			break;
 		case Cell.CELL_TYPE_FORMULA:
@@ -353,7 +353,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 	 */
 	public double getDoubleValue(Cell cell) {
 		double forReturn = 0;
-		switch (cell.getCellType()) {
+		switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {//公式按其缓存结果的类型读取
 		case Cell.CELL_TYPE_BOOLEAN:
 			break;
 		case Cell.CELL_TYPE_FORMULA:
@@ -416,7 +416,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 	 */
 	public int getIntegerValue(Cell cell) {
 		int forReturn = 0;
-		switch (cell.getCellType()) {
+		switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {//公式按其缓存结果的类型读取
 		case Cell.CELL_TYPE_BOOLEAN:
 			break;
 		case Cell.CELL_TYPE_FORMULA:
@@ -612,6 +612,10 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 					e.printStackTrace();
 				} catch (NoSuchMethodException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					// 数字列中的文字不是数字：该行标为有误（表格中黄色显示），原因写在计算结果中
+					vo.setJsbj("1");
+					vo.setJsjg((vo.getJsjg() == null ? "" : vo.getJsjg() + "，") + entry.getKey() + "数字格式不正确");
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {

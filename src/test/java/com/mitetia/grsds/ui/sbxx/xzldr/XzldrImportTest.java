@@ -13,10 +13,12 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -112,6 +114,59 @@ public class XzldrImportTest {
 		assertEquals(22, tom2.getByzhgzts(), 0);
 	}
 
+	/** 列头和姓名是结果为文字的公式；金额、天数列中有不是数字的文字：照常导入，该行标为有误并说明原因 */
+	@Test
+	public void textFormulasAndTextInNumberColumns() throws Exception {
+		Workbook wb = new HSSFWorkbook();
+		Sheet sheet = header(wb, "是否明细申报", "姓名", "证件类型", "证件号码", "所得项目", "所得子目", "收入额");
+		sheet.createRow(1).createCell(1).setCellFormula("\"王\"&\"五\"");
+		sheet.getRow(1).createCell(6).setCellValue("8千");
+		sheet.createRow(2).createCell(1).setCellValue("赵六");
+		sheet.getRow(2).createCell(6).setCellFormula("\"5000\"");
+		List<?> data = importFile(write(wb, "bad.xls"), "自然人", frame.getGnTableFrame().getGnTable().getData());
+		GSmxjsVO ww = (GSmxjsVO) data.get(0);
+		GSmxjsVO zl = (GSmxjsVO) data.get(1);
+		assertEquals("王五", ww.getZwxm());
+		assertEquals("1", ww.getJsbj());
+		assertEquals("收入额数字格式不正确", ww.getJsjg());
+		assertEquals(5000d, zl.getSrze(), 0);
+		assertEquals(null, zl.getJsbj());
+
+		wb = new XSSFWorkbook();
+		sheet = header(wb, "是否明细申报", "中文姓名", "英文姓名", "证件类型", "证件号码", "国籍", "是否税收协定国",
+				"境内是否有居所", "职务", "在华居住情况", "本月在华工作天数", "本月境外工作天数");
+		sheet.createRow(1).createCell(1).setCellFormula("\"王\"&\"五\"");
+		sheet.getRow(1).createCell(10).setCellValue("二十");
+		sheet.getRow(1).createCell(11).setCellFormula("\"十\"");
+		sheet.createRow(2).createCell(2).setCellValue("Tom");
+		sheet.getRow(2).createCell(10).setCellValue(22);
+		data = importFile(write(wb, "bad.xlsx"), "外籍人员", frame.getGwTableFrame().getGwTable().getData());
+		ww = (GSmxjsVO) data.get(0);
+		assertEquals("王五", ww.getZwxm());
+		assertEquals("1", ww.getJsbj());
+		assertTrue(ww.getJsjg().contains("本月在华工作天数数字格式不正确"));
+		assertTrue(ww.getJsjg().contains("本月境外工作天数数字格式不正确"));
+		assertEquals(22, ((GSmxjsVO) data.get(1)).getByzhgzts());
+		assertEquals(null, ((GSmxjsVO) data.get(1)).getJsbj());
+	}
+
+	/** 首行为列头，每个列头都是结果为该文字的公式 */
+	private static Sheet header(Workbook wb, String... names) {
+		Sheet sheet = wb.createSheet("s");
+		Row row = sheet.createRow(0);
+		for (int i = 0; i < names.length; i++) {
+			row.createCell(i).setCellFormula("\"" + names[i] + "\"");
+		}
+		return sheet;
+	}
+
+	private File write(Workbook wb, String name) throws Exception {
+		wb.getCreationHelper().createFormulaEvaluator().evaluateAll();
+		File file = new File(tmp.getRoot(), name);
+		write(wb, file);
+		return file;
+	}
+
 	/** 按表格面板上的【下载模版】，在文件选择框中选定 name */
 	private File downloadTemplate(SbTableFrame tableFrame, String name) throws Exception {
 		File file = new File(tmp.getRoot(), name);
@@ -122,9 +177,10 @@ public class XzldrImportTest {
 	}
 
 	/** 导入数据：选文件和人员类型 → 下一步 → 【<<】→ 确定，等到表格中有两行 */
-	private List<?> importFile(final File file, final String rylx, List<?> data) throws Exception {
+	private List<?> importFile(final File file, final String rylx, final List<?> data) throws Exception {
 		onEdt(new Callable<Void>() {
 			public Void call() {
+				data.clear();
 				XzlsjyDialog step = new XzlsjyDialog(frame);
 				step.setFile(file);
 				find(step, rylx).doClick();
