@@ -761,7 +761,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 			//如果所得项目代码为空的话，默认为正常工资薪金
 			if(StringUtils.isEmpty(vo.getSdxmdm())){
 				vo.setSdxmdm("0101");
-				vo.setSdxmmc("正常工资薪金 ");
+				vo.setSdxmmc("正常工资薪金");
 				vo.setZspmdm("101060100");
 				vo.setSdxmzmdm("010199");
 				vo.setSdxmzmmc("正常工资薪金");

@@ -714,7 +714,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 				}
 				if (StringUtils.isEmpty(vo.getSdxmdm())) {
 					vo.setSdxmdm("0101");
-					vo.setSdxmmc("正常工资薪金 ");
+					vo.setSdxmmc("正常工资薪金");
 					vo.setZspmdm("101060100");
 					vo.setSdxmzmdm("010199");
 					vo.setSdxmzmmc("正常工资薪金");
