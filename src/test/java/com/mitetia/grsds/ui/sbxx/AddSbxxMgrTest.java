@@ -166,9 +166,9 @@ public class AddSbxxMgrTest {
 		};
 	}
 
-	/** 是否明细只在 appType 为 "2"（核定征收）时有 */
+	/** 是否明细只在 appType 为 "2"（核定征收）时有：境内、境外两个对话框 */
 	@Test
-	public void gnDetailFlagBackToYesKeepsSubItemAndLocksDerivedFields() throws Exception {
+	public void detailFlagBackToYesKeepsSubItemAndLocksDerivedFields() throws Exception {
 		GrsdsCurrentUser.setAppType("2");
 		try {
 			final AddGnSbxxDialog d = onEdt(new Callable<AddGnSbxxDialog>() {
@@ -183,26 +183,17 @@ public class AddSbxxMgrTest {
 			onEdt(backToDetail(d.getSfmx(), d.getSdxmbox(), "101060700|0700", d.getSdxmzmbox(), "070003"));
 			assertEquals("070003", d.getSdxmzmbox().getSelectedKey());
 			dispose(d);
-		} finally {
-			GrsdsCurrentUser.setAppType("1");
-		}
-	}
-
-	@Test
-	public void gwDetailFlagBackToYesKeepsSubItemAndLocksDerivedFields() throws Exception {
-		GrsdsCurrentUser.setAppType("2");
-		try {
-			final AddGwSbxxDialog d = onEdt(new Callable<AddGwSbxxDialog>() {
+			final AddGwSbxxDialog gw = onEdt(new Callable<AddGwSbxxDialog>() {
 				public AddGwSbxxDialog call() {
 					return new AddGwSbxxDialog(frame, 0, null);
 				}
 			});
-			onEdt(backToDetail(d.getSfmx(), d.getSdxmbox(), "101060700|0700", d.getSdxmzmbox(), "070003"));
-			assertEquals("070003", d.getSdxmzmbox().getSelectedKey());
-			assertFalse(d.getYnse_tf().isEditable());
-			assertFalse(d.getHssre_tf().isEditable());
-			assertFalse(d.getSre_tf().isEditable());
-			dispose(d);
+			onEdt(backToDetail(gw.getSfmx(), gw.getSdxmbox(), "101060700|0700", gw.getSdxmzmbox(), "070003"));
+			assertEquals("070003", gw.getSdxmzmbox().getSelectedKey());
+			assertFalse(gw.getYnse_tf().isEditable());
+			assertFalse(gw.getHssre_tf().isEditable());
+			assertFalse(gw.getSre_tf().isEditable());
+			dispose(gw);
 		} finally {
 			GrsdsCurrentUser.setAppType("1");
 		}
