@@ -212,9 +212,9 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 				// The first row holds the detail-flag box before the name; otherwise it matches
 				// initRow1.
 				firstrow.setPreferredSize(new Dimension(800,170));
-				TitledBorder type = new TitledBorder("基本信息");
-				type.setTitleFont(UIUtil.getDefaultFont());
-				firstrow.setBorder(type);
+				TitledBorder border = new TitledBorder("基本信息");
+				border.setTitleFont(UIUtil.getDefaultFont());
+				firstrow.setBorder(border);
 				//流式布局
 				firstrow.setLayout(new FlowLayout(FlowLayout.LEFT));
 				//是否明细
@@ -248,7 +248,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 				// empty.
 				xm_tf.getDocument().addDocumentListener(new DocumentListener(){
 					@Override
-					public void insertUpdate(DocumentEvent arg0) {
+					public void insertUpdate(DocumentEvent e) {
 						String content = xm_tf.getText();
 						if(GrsdsSbmxValidateUtil.isChinese_spz(content)){
 							xm_tf.setFont(EtpUtil.getEtpfont("微软", Font.PLAIN, 12));
@@ -258,7 +258,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 					}
 
 					@Override
-					public void removeUpdate(DocumentEvent arg0) {
+					public void removeUpdate(DocumentEvent e) {
 						String content = xm_tf.getText();
 						if(GrsdsSbmxValidateUtil.isChinese_spz(content)){
 							xm_tf.setFont(EtpUtil.getEtpfont("微软", Font.PLAIN, 12));
@@ -268,7 +268,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 					}
 
 					@Override
-					public void changedUpdate(DocumentEvent arg0) {
+					public void changedUpdate(DocumentEvent e) {
 					}
 
 				});
@@ -406,9 +406,9 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 		//第一行,基本信息
 		JPanel firstrow=new JPanel();
 		firstrow.setPreferredSize(new Dimension(800,170));
-		TitledBorder type = new TitledBorder("基本信息");
-		type.setTitleFont(UIUtil.getDefaultFont());
-		firstrow.setBorder(type);
+		TitledBorder border = new TitledBorder("基本信息");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		firstrow.setBorder(border);
 		//流式布局
 		firstrow.setLayout(new FlowLayout(FlowLayout.LEFT));
 		
@@ -420,7 +420,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 		xm_tf.setPreferredSize(new Dimension(130,30));
 		xm_tf.getDocument().addDocumentListener(new DocumentListener(){
 			@Override
-			public void insertUpdate(DocumentEvent arg0) {
+			public void insertUpdate(DocumentEvent e) {
 				String content = xm_tf.getText();
 				if(GrsdsSbmxValidateUtil.isChinese_spz(content)){
 					xm_tf.setFont(EtpUtil.getEtpfont("微软", Font.PLAIN, 12));
@@ -429,7 +429,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 				}
 			}
 			@Override
-			public void removeUpdate(DocumentEvent arg0) {
+			public void removeUpdate(DocumentEvent e) {
 				String content = xm_tf.getText();
 				if(GrsdsSbmxValidateUtil.isChinese_spz(content)){
 					xm_tf.setFont(EtpUtil.getEtpfont("微软", Font.PLAIN, 12));
@@ -438,7 +438,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 				}
 			}
 			@Override
-			public void changedUpdate(DocumentEvent arg0) {
+			public void changedUpdate(DocumentEvent e) {
 			}
 
 		});
@@ -569,9 +569,9 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 		//第二行，税前扣除项
 		JPanel secondrow=new JPanel();
 		secondrow.setPreferredSize(new Dimension(800,170));
-		TitledBorder typeRow2 = new TitledBorder("税前扣除项目");
-		typeRow2.setTitleFont(UIUtil.getDefaultFont());
-		secondrow.setBorder(typeRow2);
+		TitledBorder border = new TitledBorder("税前扣除项目");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		secondrow.setBorder(border);
 		secondrow.setLayout(new FlowLayout(FlowLayout.LEFT));
 		
 		JCLabel jbylbx_label=new JCLabel(this.getNormalName("基本养老保险"));
@@ -677,9 +677,9 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 	private void initRow3() {
 		JPanel row=new JPanel();
 		row.setPreferredSize(new Dimension(800,275));
-		TitledBorder type = new TitledBorder("其他");
-		type.setTitleFont(UIUtil.getDefaultFont());
-		row.setBorder(type);
+		TitledBorder border = new TitledBorder("其他");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		row.setBorder(border);
 		
 		row.setLayout(new FlowLayout(FlowLayout.LEFT));
 		JCLabel fdjcfy_label=new JCLabel(this.getNormalName("法定减除费用"));
@@ -728,8 +728,8 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 			public void insertUpdate(DocumentEvent e) {
 				// ynse_tf is created later in initRow3, but this listener runs only on user edits
 				// or later setText calls, by which time the field exists.
-				String temp = skfdfsbox.getSelectedKey();
-				if("04".equals(temp)||"02".equals(temp)){
+				String fdfsdm = skfdfsbox.getSelectedKey();
+				if("04".equals(fdfsdm)||"02".equals(fdfsdm)){
 					String gzfdbl = gzfdbl_tf.getText();
 					String ynse = ynse_tf.getText();
 					if(StringUtils.isBlank(gzfdbl)){
@@ -748,8 +748,8 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 
 			@Override
 			public void changedUpdate(DocumentEvent e) {
-				String temp = skfdfsbox.getSelectedKey();
-				if("04".equals(temp)||"02".equals(temp)){
+				String fdfsdm = skfdfsbox.getSelectedKey();
+				if("04".equals(fdfsdm)||"02".equals(fdfsdm)){
 					String gzfdbl = gzfdbl_tf.getText();
 					String ynse = ynse_tf.getText();
 					if(StringUtils.isBlank(gzfdbl)){
@@ -1932,7 +1932,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 		// Builds one combo entry per "zspmdm|sdxmdm" key. Disabled rows (xybz "N") are skipped,
 		// and only the first enabled row for a key is kept.
 		List<GrsdsZsxmpmzmDm> sdxmpmzmList=GsjsDAO.queryGrsdsZsxmpmzmDm();
-		Map<String,String> temp=new HashMap<String,String>();
+		Map<String,String> seen=new HashMap<String,String>();
 		for (int i = 0; i < sdxmpmzmList.size(); i++) {
 			GrsdsZsxmpmzmDm dm =sdxmpmzmList.get(i);
 			Map<String,String> map=new HashMap<String,String>();
@@ -1943,13 +1943,13 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 			}
 			// The seen check tests for a non-blank stored name, so a key whose name is blank is
 			// not recorded and a later row with that key can still be added.
-			if (!StringUtils.isNotBlank(temp.get(key))) {  //如果存在就不再添加当前key。 
+			if (!StringUtils.isNotBlank(seen.get(key))) {  //如果存在就不再添加当前key。 
 				
 					// These three item names are left out of the list even when enabled.
 					if("外籍人员正常工资薪金".equals(value)||"外籍人员数月奖金".equals(value)||"特殊行业工资薪金".equals(value)){
 						continue;  //不显示外籍人员正常工资薪金、外籍人员数月奖金、特殊行业工资薪金
 					}
-					temp.put(key, value);
+					seen.put(key, value);
 					map.put(key, value);
 					sdxmpmzmVector.add(map); 
 			}
