@@ -46,13 +46,13 @@ public class GrsdsUtil {
 	static {
 		sdxmpmzmList = GsjsDAO.queryGrsdsZsxmpmzmDm();
 		sdxmpmzmVector = new Vector<Map<String, String>>();
-		Map<String, String> temp = new HashMap<String, String>();
+		Map<String, String> seen = new HashMap<String, String>();
 		for (GrsdsZsxmpmzmDm dm : sdxmpmzmList) {
 			String key = dm.getZspmdm() + "|" + dm.getSdxmdm();
-			if ("N".equals(dm.getXybz()) || temp.containsKey(key)) {
+			if ("N".equals(dm.getXybz()) || seen.containsKey(key)) {
 				continue;
 			}
-			temp.put(key, dm.getSdxmmc());
+			seen.put(key, dm.getSdxmmc());
 			sdxmpmzmVector.add(newItem(key, dm.getSdxmmc()));
 		}
 
