@@ -243,9 +243,9 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		JPanel row = new JPanel();
 		row.setPreferredSize(new Dimension(800,275));
 		
-		TitledBorder type  = new TitledBorder("基本信息");
-		type.setTitleFont(UIUtil.getDefaultFont());
-		row.setBorder(type);
+		TitledBorder border  = new TitledBorder("基本信息");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		row.setBorder(border);
 		row.setLayout(new FlowLayout(FlowLayout.LEFT));
 		
 		JCLabel zwxmlabel = createLabel("中文姓名", "1", FIRSTCOL);
@@ -496,9 +496,9 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		final JPanel row = new JPanel();
 		row.setPreferredSize(new Dimension(800, 275));
 
-		TitledBorder type = new TitledBorder("基本信息");
-		type.setTitleFont(UIUtil.getDefaultFont());
-		row.setBorder(type);
+		TitledBorder border = new TitledBorder("基本信息");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		row.setBorder(border);
 		row.setLayout(new FlowLayout(FlowLayout.LEFT));
 		final JPanel temp = row;
 		
@@ -738,9 +738,9 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		JPanel secondrow = createRow();
 		secondrow.setPreferredSize(new Dimension(800,135));
 		
-		TitledBorder typeRow2  = new TitledBorder("税前扣除项目");
-		typeRow2.setTitleFont(UIUtil.getDefaultFont());
-		secondrow.setBorder(typeRow2);
+		TitledBorder border  = new TitledBorder("税前扣除项目");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		secondrow.setBorder(border);
 		secondrow.setLayout(new FlowLayout(FlowLayout.LEFT));
 		
 		JCLabel jbylbx_label = createLabel("基本养老保险", "0", FIRSTCOL);
@@ -824,9 +824,9 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		JPanel row = new JPanel();
 		row.setPreferredSize(new Dimension(800,240));
 		
-		TitledBorder type  = new TitledBorder("其他");
-		type.setTitleFont(UIUtil.getDefaultFont());
-		row.setBorder(type);
+		TitledBorder border  = new TitledBorder("其他");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		row.setBorder(border);
 		row.setLayout(new FlowLayout(FlowLayout.LEFT));
 		
 		JCLabel fdjcfy_label = createLabel("法定减除费用", "0", LABEL_1);
@@ -872,8 +872,8 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 			public void insertUpdate(DocumentEvent e) {
 				// ynse_tf and gzfdse_tf are created further down in initRow3. This listener must
 				// not run with mode 02 or 04 before that point.
-				String temp = skfdfsbox.getSelectedKey();
-				if ("04".equals(temp)||"02".equals(temp)) {
+				String fdfsdm = skfdfsbox.getSelectedKey();
+				if ("04".equals(fdfsdm)||"02".equals(fdfsdm)) {
 					String gzfdbl = gzfdbl_tf.getText();
 					String ynse = ynse_tf.getText();
 					if(StringUtils.isBlank(gzfdbl)){
@@ -889,8 +889,8 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 
 			@Override
 			public void changedUpdate(DocumentEvent e) {
-				String temp = skfdfsbox.getSelectedKey();
-				if ("04".equals(temp)||"02".equals(temp)) {
+				String fdfsdm = skfdfsbox.getSelectedKey();
+				if ("04".equals(fdfsdm)||"02".equals(fdfsdm)) {
 					String gzfdbl = gzfdbl_tf.getText();
 					String ynse = ynse_tf.getText();
 					if(StringUtils.isBlank(gzfdbl)){
@@ -996,11 +996,11 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		bz_tf.setLineWrap(true);
 		bz_tf.setBorder(null);
 		
-		JScrollPane centerLabel = new JScrollPane(bz_tf);
-		centerLabel.setPreferredSize(new Dimension(910,30));
-		centerLabel.setBorder(new EmptyBorder(1, 1, 0, 0));
-		centerLabel.setBorder(new MatteBorder(1, 1, 1, 1, new Color(84,165,213)));
-		row.add(centerLabel);		
+		JScrollPane bzScrollPane = new JScrollPane(bz_tf);
+		bzScrollPane.setPreferredSize(new Dimension(910,30));
+		bzScrollPane.setBorder(new EmptyBorder(1, 1, 0, 0));
+		bzScrollPane.setBorder(new MatteBorder(1, 1, 1, 1, new Color(84,165,213)));
+		row.add(bzScrollPane);		
 
 		jsjg_label = new JCLabel("计税结果：");
 		jsjg_label.setHorizontalAlignment(JLabel.RIGHT);
@@ -2280,7 +2280,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 
 		List<GrsdsZsxmpmzmDm> sdxmpmzmList = GsjsDAO.queryGrsdsZsxmpmzmDm();
 		//用于验证项目是否重复
-		Map<String,String> temp = new HashMap<>();
+		Map<String,String> addedItems = new HashMap<>();
 		for(int i=0;i<sdxmpmzmList.size();i++){
 			GrsdsZsxmpmzmDm dm = sdxmpmzmList.get(i);
 			Map<String, String> map = new HashMap<String, String>();
@@ -2289,7 +2289,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 			if(dm.getXybz().equals("N"))
 				continue;
 			//跳过重复的项目
-			if(StringUtils.isNotBlank(temp.get(key)))
+			if(StringUtils.isNotBlank(addedItems.get(key)))
 			{
 				continue;
 			}
@@ -2313,7 +2313,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 			if("提前退休一次性补贴".equals(value)){
 				continue;
 			}
-			temp.put(key, value);
+			addedItems.put(key, value);
 			map.put(key, value);
 			sdxmpmzmVector.add(map);
 		}
