@@ -319,12 +319,11 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		HashMap<String, String> gjmap = new MyHashMap<String, String>();
         gjmap.put("", " -- 请选择 -- ");
         gjData.add(gjmap);
-		Vector<Map<String, String>> temp = GrsdsUtil.GjdqVector;
 		// Only the first entry of each map in GjdqVector is read. The codes 344, 446, 158 and 156
 		// are left out here. The first three appear only when a matching 证件类型 is chosen, and 156
 		// is not offered by any branch of this dialog. The test is a substring match on the
 		// literal, so any key contained in it, such as "44" or "15", is skipped as well.
-		for(Map<String, String> map : temp){
+		for(Map<String, String> map : GrsdsUtil.GjdqVector){
 			Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
 			
 			if(it.hasNext()){
@@ -500,14 +499,13 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		border.setTitleFont(UIUtil.getDefaultFont());
 		row.setBorder(border);
 		row.setLayout(new FlowLayout(FlowLayout.LEFT));
-		final JPanel temp = row;
 		
 		JCLabel sfmxlabel = new JCLabel(getName("是否明细"));
 		sfmxlabel.setHorizontalAlignment(JLabel.RIGHT);
 		sfmxlabel.setPreferredSize(new Dimension(70, 30));
 		
 		
-		temp.add(sfmxlabel, "Start");
+		row.add(sfmxlabel, "Start");
 		sfmx = new JMapComboBox();
 		sfmx.setPreferredSize(new Dimension(50, 30));
 		Vector<Map<String, String>> sfmxVector = new Vector<Map<String,String>>();
@@ -519,7 +517,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		sfmxVector.add(nmap);
 		sfmx.updateData(sfmxVector);
 		sfmx.addItemListener(this);
-		temp.add(sfmx, "Start");
+		row.add(sfmx, "Start");
 
 		JCLabel zwxmlabel = createLabel("中文姓名", "1", new Dimension(60, 30));
 		row.add(zwxmlabel, "Start");
@@ -584,8 +582,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		HashMap<String, String> gjmap = new MyHashMap<String, String>();
 		gjmap.put("", " -- 请选择 -- ");
 		gjData.add(gjmap);
-		Vector<Map<String, String>> temp1 = GrsdsUtil.GjdqVector;
-		for (Map<String, String> map : temp1) {
+		for (Map<String, String> map : GrsdsUtil.GjdqVector) {
 			Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
 
 			if (it.hasNext()) {
@@ -1074,8 +1071,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 	}
 
 	private JPanel createRow() {
-		JPanel row =new JPanel();
-		return  row;
+		return new JPanel();
 	}
 
 	
@@ -1854,8 +1850,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 				HashMap<String, String> gjmap = new MyHashMap<String, String>();
 		        gjmap.put("", " -- 请选择 -- ");
 		        gjdqdmVector.add(gjmap);
-				Vector<Map<String, String>> temp = GrsdsUtil.GjdqVector;
-				for(Map<String, String> map : temp){
+				for(Map<String, String> map : GrsdsUtil.GjdqVector){
 					Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
 					
 					if(it.hasNext()){
@@ -1997,17 +1992,15 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 	private String getName(String name){
 		// Prefixes the text with a red asterisk in HTML, the required-field marker that
 		// createLabel adds for any type other than "0".
-		name = "<html><span style='color:red;font-size:12;'>*</span>&nbsp;"+name+"</html>";
-		return name;
+		return "<html><span style='color:red;font-size:12;'>*</span>&nbsp;"+name+"</html>";
 	}
 	
 	/**
 	 * Label text without the required marker.
 	 */
 	private String getNormalName(String name){
-		name = "<html><span style='text-align:center;vertical-align:middle'>"
+		return "<html><span style='text-align:center;vertical-align:middle'>"
 						+"&nbsp;"+name+"</span></html>";
-		return name;
 	}
 
 	public SbxxFrame getFrame() {
