@@ -101,15 +101,15 @@ public class SbQzxxDialog extends JCFrame implements ActionListener, ItemListene
 		// Entry count runs from the server month back to December 2014 inclusive for server years
 		// from 2015 on. For example, 2018-03 gives MONTH=2 and n=2, so 2+14+24 = 40 entries,
 		// 201803 down to 201412; 2015-05 gives n=-1, so 4+2 = 6 entries, 201505 down to 201412.
-		int month = ca.get(Calendar.MONTH) + 14 + n * 12;
+		int monthCount = ca.get(Calendar.MONTH) + 14 + n * 12;
 		// For an overdue-flagged user filing normally, only the server month and the one before it
 		// are offered.
 		if (GrsdsCurrentUser.isYqsbbz() && sblx.equals("zcsb")) {
-			month = 2;
+			monthCount = 2;
 		}
 		// Each entry is a single-key map from yyyyMM to its display label. Each pass moves ca back
 		// one month, so ca is no longer the server date after the loop.
-		for (int i = 0; i < month; i++) {
+		for (int i = 0; i < monthCount; i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put(DateUtil.format(ca.getTime(), "yyyyMM"),
 					DateUtil.format(ca.getTime(), "yyyy年MM月"));
@@ -125,11 +125,11 @@ public class SbQzxxDialog extends JCFrame implements ActionListener, ItemListene
 	}
 
 	private void initInfoUI() {
-		BackgroudImagePanle label = new BackgroudImagePanle(
+		BackgroudImagePanle infoPanel = new BackgroudImagePanle(
 				EtpUtil.getImage("background-normal.png"));
-		label.setBackground(Color.WHITE);
-		label.setLayout(new GridLayout(4, 1));
-		label.setSize(new Dimension(500, 270));
+		infoPanel.setBackground(Color.WHITE);
+		infoPanel.setLayout(new GridLayout(4, 1));
+		infoPanel.setSize(new Dimension(500, 270));
 		// ///////////////////申报类型
 		JLabel sblxlabel = new JCLabel();
 		sblxlabel.setSize(new Dimension(500, 40));
@@ -172,7 +172,7 @@ public class SbQzxxDialog extends JCFrame implements ActionListener, ItemListene
 		btns.add(zcsbRadio);
 		btns.add(gzsbRadio);
 
-		label.add(sblxlabel);
+		infoPanel.add(sblxlabel);
 
 		JLabel nsqjlabel = new JCLabel();
 		nsqjlabel.setSize(new Dimension(500, 40));
@@ -192,7 +192,7 @@ public class SbQzxxDialog extends JCFrame implements ActionListener, ItemListene
 		srffdyf.setPreferredSize(new Dimension(200, 30));
 		nsqjlabel.add(srffdyf, "Start");
 
-		label.add(nsqjlabel);
+		infoPanel.add(nsqjlabel);
 		// ///////////////////提示
 		JLabel txlabel = new JCLabel();
 		txlabel.setSize(new Dimension(500, 80));
@@ -201,9 +201,9 @@ public class SbQzxxDialog extends JCFrame implements ActionListener, ItemListene
 		txlabel2.setSize(new Dimension(200, 40));
 		txlabel2.setText("<html><font color='red'>&nbsp;&nbsp;提示：请一次性申报所得期间全员的所有扣缴项目。</font></html>");
 		txlabel.add(txlabel2);
-		label.add(txlabel);
+		infoPanel.add(txlabel);
 
-		this.getContentPane().add(label, BorderLayout.CENTER);
+		this.getContentPane().add(infoPanel, BorderLayout.CENTER);
 
 	}
 
@@ -273,11 +273,11 @@ public class SbQzxxDialog extends JCFrame implements ActionListener, ItemListene
 									+ "所得期已申报，请选择更正申报!").open();
 				} else {
 					if (GrsdsCurrentUser.isYqsbbz()) {
-						String Server_Date = DateUtil.format(
+						String serverMonth = DateUtil.format(
 								GrsdsCurrentUser.getServer_Date(), "yyyyMM");
 						// The deadline check applies only when the chosen period is not the server
 						// month. A null or empty getZqrq() skips it.
-						if (!nsqj.equals(Server_Date)) {
+						if (!nsqj.equals(serverMonth)) {
 							// 逾期申报
 							if (!(GrsdsCurrentUser.getZqrq() == null || ""
 									.equals(GrsdsCurrentUser.getZqrq()))) {
