@@ -477,7 +477,6 @@ public class SbQzxxDialog extends JCFrame implements ActionListener, ItemListene
 	 * 201801 gives 2017-01-01 to 2017-12-31.
 	 */
 	private List<GsmxClqk> cxgsmxclqk() {
-		List<GsmxClqk> list = null;
 		String nsqj = nsqjbox.getSelectedKey();
 		// Expects a numeric yyyyMM key. A shorter or non-numeric key throws here.
 		int year = Integer.parseInt(nsqj.substring(0, 4));
@@ -509,9 +508,8 @@ public class SbQzxxDialog extends JCFrame implements ActionListener, ItemListene
 			skssqz = nsqjz.substring(0, 8)
 					+ calendar.getActualMaximum(Calendar.DATE);
 		}
-		list = GrsdscxkSjtbUtil.queryGsmxclqk(
+		return GrsdscxkSjtbUtil.queryGsmxclqk(
 				GrsdsCurrentUser.getDjxh(), skssqq, skssqz);
-		return list;
 	}
 
 	/**
@@ -519,15 +517,13 @@ public class SbQzxxDialog extends JCFrame implements ActionListener, ItemListene
 	 * is rendered.
 	 */
 	public static String getName(String name) {
-		String finalname = "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>"
+		return "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>"
 				+ name + "</span></html>";
-		return finalname;
 	}
 
 	public static String textName(String name) {
-		String finalname = "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;color:blue'>"
+		return "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;color:blue'>"
 				+ name + "</span></html>";
-		return finalname;
 	}
 
 	public JCRadioButton getZcsbRadio() {
