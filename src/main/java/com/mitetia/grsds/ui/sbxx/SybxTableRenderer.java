@@ -109,8 +109,7 @@ public class SybxTableRenderer extends AbstractCellEditor implements
 			
 		case 5: // 变动生效日期
 			
-			String bdsxrq = bdsxrqBox.getDateString();
-			return bdsxrq;
+			return bdsxrqBox.getDateString();
 
 		default:
 			table.setValueAt(editorTextField.getText(),row,column);
