@@ -243,9 +243,9 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		JPanel row = new JPanel();
 		row.setPreferredSize(new Dimension(800,275));
 		
-		TitledBorder type  = new TitledBorder("基本信息");
-		type.setTitleFont(UIUtil.getDefaultFont());
-		row.setBorder(type);
+		TitledBorder border  = new TitledBorder("基本信息");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		row.setBorder(border);
 		row.setLayout(new FlowLayout(FlowLayout.LEFT));
 		
 		JCLabel zwxmlabel = createLabel("中文姓名", "1", FIRSTCOL);
@@ -319,12 +319,11 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		HashMap<String, String> gjmap = new MyHashMap<String, String>();
         gjmap.put("", " -- 请选择 -- ");
         gjData.add(gjmap);
-		Vector<Map<String, String>> temp = GrsdsUtil.GjdqVector;
 		// Only the first entry of each map in GjdqVector is read. The codes 344, 446, 158 and 156
 		// are left out here. The first three appear only when a matching 证件类型 is chosen, and 156
 		// is not offered by any branch of this dialog. The test is a substring match on the
 		// literal, so any key contained in it, such as "44" or "15", is skipped as well.
-		for(Map<String, String> map : temp){
+		for(Map<String, String> map : GrsdsUtil.GjdqVector){
 			Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
 			
 			if(it.hasNext()){
@@ -496,18 +495,17 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		final JPanel row = new JPanel();
 		row.setPreferredSize(new Dimension(800, 275));
 
-		TitledBorder type = new TitledBorder("基本信息");
-		type.setTitleFont(UIUtil.getDefaultFont());
-		row.setBorder(type);
+		TitledBorder border = new TitledBorder("基本信息");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		row.setBorder(border);
 		row.setLayout(new FlowLayout(FlowLayout.LEFT));
-		final JPanel temp = row;
 		
 		JCLabel sfmxlabel = new JCLabel(getName("是否明细"));
 		sfmxlabel.setHorizontalAlignment(JLabel.RIGHT);
 		sfmxlabel.setPreferredSize(new Dimension(70, 30));
 		
 		
-		temp.add(sfmxlabel, "Start");
+		row.add(sfmxlabel, "Start");
 		sfmx = new JMapComboBox();
 		sfmx.setPreferredSize(new Dimension(50, 30));
 		Vector<Map<String, String>> sfmxVector = new Vector<Map<String,String>>();
@@ -519,7 +517,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		sfmxVector.add(nmap);
 		sfmx.updateData(sfmxVector);
 		sfmx.addItemListener(this);
-		temp.add(sfmx, "Start");
+		row.add(sfmx, "Start");
 
 		JCLabel zwxmlabel = createLabel("中文姓名", "1", new Dimension(60, 30));
 		row.add(zwxmlabel, "Start");
@@ -584,8 +582,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		HashMap<String, String> gjmap = new MyHashMap<String, String>();
 		gjmap.put("", " -- 请选择 -- ");
 		gjData.add(gjmap);
-		Vector<Map<String, String>> temp1 = GrsdsUtil.GjdqVector;
-		for (Map<String, String> map : temp1) {
+		for (Map<String, String> map : GrsdsUtil.GjdqVector) {
 			Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
 
 			if (it.hasNext()) {
@@ -738,9 +735,9 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		JPanel secondrow = createRow();
 		secondrow.setPreferredSize(new Dimension(800,135));
 		
-		TitledBorder typeRow2  = new TitledBorder("税前扣除项目");
-		typeRow2.setTitleFont(UIUtil.getDefaultFont());
-		secondrow.setBorder(typeRow2);
+		TitledBorder border  = new TitledBorder("税前扣除项目");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		secondrow.setBorder(border);
 		secondrow.setLayout(new FlowLayout(FlowLayout.LEFT));
 		
 		JCLabel jbylbx_label = createLabel("基本养老保险", "0", FIRSTCOL);
@@ -824,9 +821,9 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		JPanel row = new JPanel();
 		row.setPreferredSize(new Dimension(800,240));
 		
-		TitledBorder type  = new TitledBorder("其他");
-		type.setTitleFont(UIUtil.getDefaultFont());
-		row.setBorder(type);
+		TitledBorder border  = new TitledBorder("其他");
+		border.setTitleFont(UIUtil.getDefaultFont());
+		row.setBorder(border);
 		row.setLayout(new FlowLayout(FlowLayout.LEFT));
 		
 		JCLabel fdjcfy_label = createLabel("法定减除费用", "0", LABEL_1);
@@ -872,8 +869,8 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 			public void insertUpdate(DocumentEvent e) {
 				// ynse_tf and gzfdse_tf are created further down in initRow3. This listener must
 				// not run with mode 02 or 04 before that point.
-				String temp = skfdfsbox.getSelectedKey();
-				if ("04".equals(temp)||"02".equals(temp)) {
+				String fdfsdm = skfdfsbox.getSelectedKey();
+				if ("04".equals(fdfsdm)||"02".equals(fdfsdm)) {
 					String gzfdbl = gzfdbl_tf.getText();
 					String ynse = ynse_tf.getText();
 					if(StringUtils.isBlank(gzfdbl)){
@@ -889,8 +886,8 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 
 			@Override
 			public void changedUpdate(DocumentEvent e) {
-				String temp = skfdfsbox.getSelectedKey();
-				if ("04".equals(temp)||"02".equals(temp)) {
+				String fdfsdm = skfdfsbox.getSelectedKey();
+				if ("04".equals(fdfsdm)||"02".equals(fdfsdm)) {
 					String gzfdbl = gzfdbl_tf.getText();
 					String ynse = ynse_tf.getText();
 					if(StringUtils.isBlank(gzfdbl)){
@@ -996,11 +993,11 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		bz_tf.setLineWrap(true);
 		bz_tf.setBorder(null);
 		
-		JScrollPane centerLabel = new JScrollPane(bz_tf);
-		centerLabel.setPreferredSize(new Dimension(910,30));
-		centerLabel.setBorder(new EmptyBorder(1, 1, 0, 0));
-		centerLabel.setBorder(new MatteBorder(1, 1, 1, 1, new Color(84,165,213)));
-		row.add(centerLabel);		
+		JScrollPane bzScrollPane = new JScrollPane(bz_tf);
+		bzScrollPane.setPreferredSize(new Dimension(910,30));
+		bzScrollPane.setBorder(new EmptyBorder(1, 1, 0, 0));
+		bzScrollPane.setBorder(new MatteBorder(1, 1, 1, 1, new Color(84,165,213)));
+		row.add(bzScrollPane);		
 
 		jsjg_label = new JCLabel("计税结果：");
 		jsjg_label.setHorizontalAlignment(JLabel.RIGHT);
@@ -1074,8 +1071,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 	}
 
 	private JPanel createRow() {
-		JPanel row =new JPanel();
-		return  row;
+		return new JPanel();
 	}
 
 	
@@ -1854,8 +1850,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 				HashMap<String, String> gjmap = new MyHashMap<String, String>();
 		        gjmap.put("", " -- 请选择 -- ");
 		        gjdqdmVector.add(gjmap);
-				Vector<Map<String, String>> temp = GrsdsUtil.GjdqVector;
-				for(Map<String, String> map : temp){
+				for(Map<String, String> map : GrsdsUtil.GjdqVector){
 					Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
 					
 					if(it.hasNext()){
@@ -1997,17 +1992,15 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 	private String getName(String name){
 		// Prefixes the text with a red asterisk in HTML, the required-field marker that
 		// createLabel adds for any type other than "0".
-		name = "<html><span style='color:red;font-size:12;'>*</span>&nbsp;"+name+"</html>";
-		return name;
+		return "<html><span style='color:red;font-size:12;'>*</span>&nbsp;"+name+"</html>";
 	}
 	
 	/**
 	 * Label text without the required marker.
 	 */
 	private String getNormalName(String name){
-		name = "<html><span style='text-align:center;vertical-align:middle'>"
+		return "<html><span style='text-align:center;vertical-align:middle'>"
 						+"&nbsp;"+name+"</span></html>";
-		return name;
 	}
 
 	public SbxxFrame getFrame() {
@@ -2280,7 +2273,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 
 		List<GrsdsZsxmpmzmDm> sdxmpmzmList = GsjsDAO.queryGrsdsZsxmpmzmDm();
 		//用于验证项目是否重复
-		Map<String,String> temp = new HashMap<>();
+		Map<String,String> addedItems = new HashMap<>();
 		for(int i=0;i<sdxmpmzmList.size();i++){
 			GrsdsZsxmpmzmDm dm = sdxmpmzmList.get(i);
 			Map<String, String> map = new HashMap<String, String>();
@@ -2289,7 +2282,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 			if(dm.getXybz().equals("N"))
 				continue;
 			//跳过重复的项目
-			if(StringUtils.isNotBlank(temp.get(key)))
+			if(StringUtils.isNotBlank(addedItems.get(key)))
 			{
 				continue;
 			}
@@ -2313,7 +2306,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 			if("提前退休一次性补贴".equals(value)){
 				continue;
 			}
-			temp.put(key, value);
+			addedItems.put(key, value);
 			map.put(key, value);
 			sdxmpmzmVector.add(map);
 		}
