@@ -31,6 +31,7 @@ import java.util.Vector;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.MatteBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -289,7 +290,7 @@ public class SbTableFrame extends JPanel implements ItemListener{
 				3
 		};
 		
-		gnTable.setSelectionMode(2);                                  //可多选
+		gnTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);     //可多选
 		gnTable.setPageRows(20);                                      //20行 page
 		// Seeds the new model with whatever the freshly created table already holds, read through
 		// getGnPageTableData.
@@ -442,7 +443,7 @@ public class SbTableFrame extends JPanel implements ItemListener{
 				3,3
 		};
 		
-		gnTable.setSelectionMode(2);                                  //可多选
+		gnTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);     //可多选
 		gnTable.setPageRows(20);                                      //20行 page
 		gnTable.setTableModel(columns_name, columnsClass, getMethodsName, getGnPageTableData());
 		gnTable.setColumnsWidthData(columnsWidth, columnsWidthModel);
@@ -646,7 +647,7 @@ public class SbTableFrame extends JPanel implements ItemListener{
 				3,3,3,3,3,3,3
 		};
 		
-		gwTable.setSelectionMode(2);                                  //可多选
+		gwTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);     //可多选
 		gwTable.setPageRows(20);                                      //20行 page
 		gwTable.setTableModel(columns_name, columnsClass, getMethodsName, getGwPageTableData());
 		gwTable.setColumnsWidthData(columnsWidth, columnsWidthModel);
