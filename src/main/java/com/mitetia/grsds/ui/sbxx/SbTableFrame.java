@@ -232,7 +232,6 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		// columnsWidth and columnsWidthModel must all have the same length, 41 entries here.
 		Class[] columnsClass = new Class[columns_name.length];
 		for(int i = 0;i<columnsClass.length;i++){
-			int index = i;
 			columnsClass[i] = GrsdssbRowRenderer.class;
 		}
 		String[] getMethodsName = new String[]{      //getSetMethodName getter-setter方法名
@@ -384,7 +383,6 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		// before 计税结果.
 		Class[] columnsClass = new Class[columns_name.length];
 		for(int i = 0;i<columnsClass.length;i++){
-			int index = i;
 			columnsClass[i] = GrsdssbRowRenderer.class;
 		}
 		String[] getMethodsName = new String[]{      //getSetMethodName getter-setter方法名
