@@ -81,7 +81,7 @@ public class SbTableFrame extends JPanel implements ItemListener{
 	private JMPageTable gnTable;            //gn申报信息表格
 	private JMPageTable gwTable;			//gw申报信息表格
 	
-	private SbxxLrMgr mgr2;          //申报信息录入查询管理者
+	private SbxxLrMgr lrMgr;         //申报信息录入查询管理者
 	
 	private String[] columnNames;
 	private int[]    columnWidths;
@@ -99,9 +99,9 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		this.height = height;
 		this.setLayout(new BorderLayout(0,5));
 		this.setPreferredSize(new Dimension(width,height));
-		// mgr2 must exist before initUI, because the query, import, export, column-setting,
+		// lrMgr must exist before initUI, because the query, import, export, column-setting,
 		// condition-setting and help buttons register it as their listener while being built.
-		mgr2 = new SbxxLrMgr(this);
+		lrMgr = new SbxxLrMgr(this);
 		initUI(type);
 		// The sorters built in initUI read this field only when a column is actually sorted, not
 		// when they are created. So assigning it after initUI works as long as nothing sorts
@@ -744,10 +744,10 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		JMButton drsj = new JMButton(getBoldFont("导入数据"));   //导入数据 
 		drsj.setPreferredSize(new Dimension(80,25));
 		drsj.setActionCommand("DRSJ");
-		// Import, export, column settings, condition settings, help and query go to mgr2. Clear,
+		// Import, export, column settings, condition settings, help and query go to lrMgr. Clear,
 		// add, edit, delete, template, batch edit and employee import go to the head-button
 		// manager.
-		drsj.addActionListener(mgr2);
+		drsj.addActionListener(lrMgr);
 		
 		JCPopupMenu popmenu = new JCPopupMenu();		//popmenu
 		JCMenuItem drygxxItem = new JCMenuItem("导入员工信息");
@@ -769,7 +769,7 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		JMButton dcsj = new JMButton("导出数据");          //导出数据
 		dcsj.setPreferredSize(new Dimension(60,25));
 		dcsj.setActionCommand("DCSJ");
-		dcsj.addActionListener(mgr2);
+		dcsj.addActionListener(lrMgr);
 		
 		JCLabel smxx =  new JCLabel(getBoldFont("友情提醒：请点击【导入数据】或【添加行】按钮准备申报数据。"));
 		smxx.setPreferredSize(new Dimension(450,25));
@@ -778,17 +778,17 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		
 		JMButton xslsz = new JMButton("显示列设置");        //显示列
 		xslsz.setPreferredSize(new Dimension(70,25));
-		xslsz.addActionListener(mgr2);
+		xslsz.addActionListener(lrMgr);
 		xslsz.setActionCommand("XSLSZ");
 		
 		sbtjszBut = new JMButton("申报条件设置");        //申报条件设置
 		sbtjszBut.setPreferredSize(new Dimension(80,25));
-		sbtjszBut.addActionListener(mgr2);
+		sbtjszBut.addActionListener(lrMgr);
 		sbtjszBut.setActionCommand("SBTJSZ");
 		
 		bzBut = new JMButton("帮助");
 		bzBut.setPreferredSize(new Dimension(60,25));
-		bzBut.addActionListener(mgr2);
+		bzBut.addActionListener(lrMgr);
 		// Clicks within 1000 ms of the previous one are ignored, so a quick double click opens
 		// help only once.
 		bzBut.setMultiClickThreshhold(1000);
@@ -884,12 +884,12 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		
 		czBut = new JMButton("查询(F3)");
 		czBut.setPreferredSize(new Dimension(60,25));
-		czBut.addActionListener(mgr2);
+		czBut.addActionListener(lrMgr);
 		// A 1 ms threshold lets practically every click through.
 		czBut.setMultiClickThreshhold(1);
 		czBut.setActionCommand("CZXX");
 		// F3：在本窗口中查询，同查询按钮（境内、境外面板中只有显示着的响应）
-		czBut.registerKeyboardAction(mgr2, "CZXX", KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+		czBut.registerKeyboardAction(lrMgr, "CZXX", KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		searchEc.add(czBut,"Start");
 	}
 	
