@@ -567,7 +567,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 				// Each list item is a map with a single entry from Excel column index to header
 				// text. That one key is the column index stored here. Rows with no file column
 				// chosen are left out and are not imported.
-				matchColumnMap.put((String)table.getValueAt(i, 0), (Integer)valueMap.keySet().iterator().next());
+				matchColumnMap.put((String)table.getValueAt(i, 0), valueMap.keySet().iterator().next());
 			}
 		}
 	}

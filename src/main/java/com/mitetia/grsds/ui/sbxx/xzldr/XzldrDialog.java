@@ -897,7 +897,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 	      // Entries flagged "N" are left out.
 	      if (!dm.getXybz().equals("N")) {
 	        // This is true only for a key not yet added, so the first entry for each key wins.
-	        if (!StringUtils.isNotBlank((String) temp.get(key))) {
+	        if (!StringUtils.isNotBlank(temp.get(key))) {
 	          switch (type) {
                 case 0:
                   // The break only leaves the switch, so these items are skipped for type 0.
