@@ -211,8 +211,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	private void initUI(){
 		Vector<Map<Integer, String>> columnNames = getColumnNames();
 		Container pane = getContentPane();
-		JComponent cmp = (JComponent) pane;
-		cmp.setBorder(new EmptyBorder(0,2,2,2));
+		((JComponent) pane).setBorder(new EmptyBorder(0,2,2,2));
 		pane.setLayout(new BorderLayout()); 
 		
 		//北
@@ -411,8 +410,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 			forReturn = cell.getNumericCellValue();
 			break;
 		case Cell.CELL_TYPE_STRING:
-			String temp = cell.getStringCellValue().trim();
-			forReturn = Double.parseDouble(temp);
+			forReturn = Double.parseDouble(cell.getStringCellValue().trim());
 			break;
 		case Cell.CELL_TYPE_FORMULA:
 			forReturn = cell.getNumericCellValue();
@@ -462,8 +460,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 			forReturn = (int)cell.getNumericCellValue();
 			break;
 		case Cell.CELL_TYPE_STRING:
-			String temp = cell.getStringCellValue().trim();
-			forReturn = Integer.parseInt(temp);
+			forReturn = Integer.parseInt(cell.getStringCellValue().trim());
 			break;
 		case Cell.CELL_TYPE_FORMULA:
 			forReturn = (int)cell.getNumericCellValue();

@@ -365,8 +365,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 			forReturn = cell.getNumericCellValue();
 			break;
 		case Cell.CELL_TYPE_STRING:
-			String temp = cell.getStringCellValue().trim();
-			forReturn = Double.parseDouble(temp);
+			forReturn = Double.parseDouble(cell.getStringCellValue().trim());
 			break;
 		case Cell.CELL_TYPE_BLANK:
 			break;
@@ -428,8 +427,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 			forReturn = (int) cell.getNumericCellValue();
 			break;
 		case Cell.CELL_TYPE_STRING:
-			String temp = cell.getStringCellValue().trim();
-			forReturn = Integer.parseInt(temp);
+			forReturn = Integer.parseInt(cell.getStringCellValue().trim());
 			break;
 		case Cell.CELL_TYPE_BLANK:
 			break;
