@@ -211,8 +211,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	private void initUI(){
 		Vector<Map<Integer, String>> columnNames = getColumnNames();
 		Container pane = getContentPane();
-		JComponent cmp = (JComponent) pane;
-		cmp.setBorder(new EmptyBorder(0,2,2,2));
+		((JComponent) pane).setBorder(new EmptyBorder(0,2,2,2));
 		pane.setLayout(new BorderLayout()); 
 		
 		//北
@@ -411,8 +410,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 			forReturn = cell.getNumericCellValue();
 			break;
 		case Cell.CELL_TYPE_STRING:
-			String temp = cell.getStringCellValue().trim();
-			forReturn = Double.parseDouble(temp);
+			forReturn = Double.parseDouble(cell.getStringCellValue().trim());
 			break;
 		case Cell.CELL_TYPE_FORMULA:
 			forReturn = cell.getNumericCellValue();
@@ -462,8 +460,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 			forReturn = (int)cell.getNumericCellValue();
 			break;
 		case Cell.CELL_TYPE_STRING:
-			String temp = cell.getStringCellValue().trim();
-			forReturn = Integer.parseInt(temp);
+			forReturn = Integer.parseInt(cell.getStringCellValue().trim());
 			break;
 		case Cell.CELL_TYPE_FORMULA:
 			forReturn = (int)cell.getNumericCellValue();
@@ -567,7 +564,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 				// Each list item is a map with a single entry from Excel column index to header
 				// text. That one key is the column index stored here. Rows with no file column
 				// chosen are left out and are not imported.
-				matchColumnMap.put((String)table.getValueAt(i, 0), (Integer)valueMap.keySet().iterator().next());
+				matchColumnMap.put((String)table.getValueAt(i, 0), valueMap.keySet().iterator().next());
 			}
 		}
 	}
@@ -921,13 +918,13 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	
 	/**
 	 * Builds single-entry maps from "zspmdm|sdxmdm" to item name. Rows with xybz "N" are dropped.
-	 * The first row for each key wins, tracked through temp. Names meant for the other person type
+	 * The first row for each key wins, tracked through addedMap. Names meant for the other person type
 	 * are filtered out.
 	 */
 	public Vector<Map<String, String>> loadAllSdxmpmzm() {
 		Vector<Map<String, String>> sdxmpmzmVector = new Vector<Map<String, String>>();
 		List<GrsdsZsxmpmzmDm> sdxmpmzmList = GsjsDAO.queryGrsdsZsxmpmzmDm();
-		Map<String, String> temp = new HashMap<String, String>();
+		Map<String, String> addedMap = new HashMap<String, String>();
 		for (int i = 0; i < sdxmpmzmList.size(); i++) {
 			GrsdsZsxmpmzmDm dm = sdxmpmzmList.get(i);
 			Map<String, String> map = new HashMap<String, String>();
@@ -936,7 +933,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 			if (dm.getXybz().equals("N")) {
 				continue;
 			}
-			if (StringUtils.isNotBlank(temp.get(key))) {
+			if (StringUtils.isNotBlank(addedMap.get(key))) {
 				continue;
 			}
 
@@ -944,7 +941,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 			case 0:
 				if (!"外籍人员正常工资薪金".equals(value) && !"外籍人员数月奖金".equals(value)
 						&& !"特殊行业工资薪金".equals(value)) {
-					temp.put(key, value);
+					addedMap.put(key, value);
 					map.put(key, value);
 					sdxmpmzmVector.add(map);
 				}
@@ -955,7 +952,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 						&& !"解除劳动合同一次性补偿".equals(value)
 						&& !"企业年金".equals(value)
 						&& !"提前退休一次性补贴".equals(value)) {
-					temp.put(key, value);
+					addedMap.put(key, value);
 					map.put(key, value);
 					sdxmpmzmVector.add(map);
 				}

@@ -365,8 +365,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 			forReturn = cell.getNumericCellValue();
 			break;
 		case Cell.CELL_TYPE_STRING:
-			String temp = cell.getStringCellValue().trim();
-			forReturn = Double.parseDouble(temp);
+			forReturn = Double.parseDouble(cell.getStringCellValue().trim());
 			break;
 		case Cell.CELL_TYPE_BLANK:
 			break;
@@ -428,8 +427,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 			forReturn = (int) cell.getNumericCellValue();
 			break;
 		case Cell.CELL_TYPE_STRING:
-			String temp = cell.getStringCellValue().trim();
-			forReturn = Integer.parseInt(temp);
+			forReturn = Integer.parseInt(cell.getStringCellValue().trim());
 			break;
 		case Cell.CELL_TYPE_BLANK:
 			break;
@@ -888,7 +886,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 	    // that key on "|" to get both codes.
 	    Vector<Map<String, String>> sdxmpmzmVector = new Vector<Map<String, String>>(); // 所得项目/子目
 	    List<GrsdsZsxmpmzmDm> sdxmpmzmList = GsjsDAO.queryGrsdsZsxmpmzmDm();
-	    Map<String, String> temp = new HashMap<String, String>();
+	    Map<String, String> addedMap = new HashMap<String, String>();
 	    for (int i = 0; i < sdxmpmzmList.size(); i++) {
 	      GrsdsZsxmpmzmDm dm = sdxmpmzmList.get(i);
 	      Map<String, String> map = new HashMap<String, String>();
@@ -897,14 +895,14 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 	      // Entries flagged "N" are left out.
 	      if (!dm.getXybz().equals("N")) {
 	        // This is true only for a key not yet added, so the first entry for each key wins.
-	        if (!StringUtils.isNotBlank((String) temp.get(key))) {
+	        if (!StringUtils.isNotBlank(addedMap.get(key))) {
 	          switch (type) {
                 case 0:
                   // The break only leaves the switch, so these items are skipped for type 0.
                   if (("外籍人员正常工资薪金".equals(value)) || ("外籍人员数月奖金".equals(value)) || ("特殊行业工资薪金".equals(value))) {
                     break;
                   } else {
-                    temp.put(key, value);
+                    addedMap.put(key, value);
                     map.put(key, value);
                     sdxmpmzmVector.add(map);
                   }
@@ -915,7 +913,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
                           ("解除劳动合同一次性补偿".equals(value)) || ("企业年金".equals(value)) || ("提前退休一次性补贴".equals(value))) {
                     break;
                   } else {
-                    temp.put(key, value);
+                    addedMap.put(key, value);
                     map.put(key, value);
                     sdxmpmzmVector.add(map);
                   }
