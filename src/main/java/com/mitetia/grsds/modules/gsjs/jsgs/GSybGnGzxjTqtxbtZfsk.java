@@ -15,8 +15,7 @@ public class GSybGnGzxjTqtxbtZfsk extends GSybGnGzxjTqtxbt {
         // 3500 over 10 months deducts 35000. The result is not floored here.
         double fdjcfyZe = GSsdsjsUtilityCalc.mul(mxvo.getFdjcfye(), tqtxYfs);
         double zykcjzZe = GSsdsjsUtilityCalc.mul(mxvo.getZykcjze(), tqtxYfs);
-        double ynssdeje = GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getSrze(), -fdjcfyZe, -zykcjzZe});
-        return ynssdeje;
+        return GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getSrze(), -fdjcfyZe, -zykcjzZe});
     }
 
 }

@@ -32,10 +32,8 @@ public class GSybGnLxsdGxhlfdslZfsk extends GSybAbstractClass {
     public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
 
         // No lower bound is applied here. A kcfy larger than srze gives a negative amount.
-        double temYnssde = GSsdsjsUtilityCalc.addMany(
+        return GSsdsjsUtilityCalc.addMany(
                 mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy6(mxvo));
-
-        return temYnssde;
     }
 
 }

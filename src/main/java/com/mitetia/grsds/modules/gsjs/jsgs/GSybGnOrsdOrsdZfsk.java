@@ -34,9 +34,7 @@ public class GSybGnOrsdOrsdZfsk extends GSybAbstractClass {
         double kcfy = GSsdsjsUtilityClass.calcKcfy6(mxvo);
 
         // No lower bound is applied here. A kcfy larger than srze gives a negative amount.
-        double temYnssde = GSsdsjsUtilityCalc.addMany(srze, -kcfy);
-
-        return temYnssde;
+        return GSsdsjsUtilityCalc.addMany(srze, -kcfy);
     }
 
 }

@@ -65,12 +65,11 @@ public class GSybGnQtcczrQtcczrZfsk extends GSybAbstractClass {
         }
 
 
-            double kcfy = GSsdsjsUtilityCalc.addMany(
+        return GSsdsjsUtilityCalc.addMany(
                     mxvo.getSrze(),
                     -mxvo.getCcyzje(),
                     -mxvo.getYxkcfye(),
                     -mxvo.getZykcjze());
-        return kcfy;
 
 
     }

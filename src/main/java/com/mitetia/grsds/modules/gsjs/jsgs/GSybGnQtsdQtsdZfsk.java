@@ -37,11 +37,9 @@ public class GSybGnQtsdQtsdZfsk extends GSybAbstractClass {
     @Override
     public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
         //计算扣除费用，调用6计算
-        double jsje = GSsdsjsUtilityCalc.addMany(
+        return GSsdsjsUtilityCalc.addMany(
                 mxvo.getSrze(),
                 -GSsdsjsUtilityClass.calcKcfy6(mxvo));
-
-        return jsje;
     }
 
 }
