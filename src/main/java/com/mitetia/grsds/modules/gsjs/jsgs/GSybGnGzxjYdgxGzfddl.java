@@ -64,7 +64,7 @@ public class GSybGnGzxjYdgxGzfddl extends GSybAbstractClass {
     /** 含税收入额=收入总额+应纳税额*雇主负担比例 **/
     public static void calcHssreje(GSmxjsVO mxvo) throws TaxBaseBizException{
         // Only the employer's share of the tax is added to income.
-        double temp = GSsdsjsUtilityCalc.mul(mxvo.getYingnseje(), mxvo.getGzfdbl());
-        mxvo.setHssreje(GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getSrze(), temp}));
+        double gzfdse = GSsdsjsUtilityCalc.mul(mxvo.getYingnseje(), mxvo.getGzfdbl());
+        mxvo.setHssreje(GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getSrze(), gzfdse}));
     }
 }
