@@ -158,11 +158,11 @@ public class XsgzrsdQzxxDialog extends JCFrame implements ActionListener, ItemLi
 		JLabel nsqjlabel = new JCLabel();
 		nsqjlabel.setSize(new Dimension(500, 40));
 		nsqjlabel.setLayout(new LineLayout(10, 10, 5, 20, 5, 10, 10, 0));
-		JLabel nsrsbhlb = new JCLabel(this.getName("所得期间:"));
-		nsrsbhlb.setHorizontalAlignment(JLabel.RIGHT);
-		nsrsbhlb.setPreferredSize(new Dimension(100, 30));
+		JLabel nsqjlb = new JCLabel(this.getName("所得期间:"));
+		nsqjlb.setHorizontalAlignment(JLabel.RIGHT);
+		nsqjlb.setPreferredSize(new Dimension(100, 30));
 		// 纳税期间
-		nsqjlabel.add(nsrsbhlb, "Start");
+		nsqjlabel.add(nsqjlb, "Start");
 		this.nsqjbox = new JMapComboBox();
 		this.nsqjbox.setPreferredSize(new Dimension(150, 30));
 		this.nsqjbox.addItemListener(this);
