@@ -171,7 +171,6 @@ public class JKFrame extends JCFrame implements ActionListener {
 		if (e.getActionCommand().equals("CLOSE")) {
 			this.dispose();
 		}else if (e.getActionCommand().equals("JK")) {
-			JCMessageBox box = null;
 			int option = JCMessageBox.createQuestionMessageBox(this, "缴款", "您确认现在缴款吗?").open();
 			// 4 表示用户确认
 			if (option != 4) {
@@ -194,7 +193,6 @@ public class JKFrame extends JCFrame implements ActionListener {
 	@SuppressWarnings("unused")
 	public JCMessageBox jkprocess(){
 		//处理并 查询三方协议集合
-		JCMessageBox box = null;
 		List<NsrwqjxxGridlb> lbs = GrsdsCxUtil.cxWqjsf();//未清缴查询
 		if(lbs==null || lbs.isEmpty()){//未查询到需要欠缴的记录
 			return null;
@@ -217,7 +215,7 @@ public class JKFrame extends JCFrame implements ActionListener {
 				}
 				loading.setVisible(false);
 				new XzsfxyDialog(this,temp,sfxylist);//弹出选择三方协议窗口
-				return box;
+				return null;
 			}
 		}else{
 			JCMessageBox.createErrorMessageBox(this, "缴款失败","系统未查询到需要清缴的记录。").open();

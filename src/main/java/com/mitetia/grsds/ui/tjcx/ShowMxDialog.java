@@ -110,8 +110,7 @@ public class ShowMxDialog extends JCDialog {
 		// Every column uses SbmxRowRenderer.
 		Class<?>[] columnsClass = new Class<?>[columns_name.length];
 		for (int i = 0; i < columnsClass.length; i++) {
-			int index = i;
-			switch (index) {
+			switch (i) {
 			default:
 				columnsClass[i] = SbmxRowRenderer.class;
 			}
