@@ -34,7 +34,7 @@ public class GrsdsGzsbxzUtil {
 			impl.processRequest();
 			String result = impl.getResult();
 			String returncode = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
-			if(returncode.equals("00000000")){
+			if(returncode.equals(GrsdsConst.RTNCODE_SUCCESS)){
 				log.info("返回报文:=================");
 				String gljgxx = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/gljgxx");
 				String gljgxx_tx = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/gljgxxtx");

@@ -36,7 +36,7 @@ public class GrsdsSaveLxdhUtil {
 				impl.processRequest();
 				String result = impl.getResult();
 				String returncode = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
-				if(returncode.equals("00000000")){
+				if(returncode.equals(GrsdsConst.RTNCODE_SUCCESS)){
 					log.info("联系电话保存成功");
 				}
 			} catch (Exception e) {

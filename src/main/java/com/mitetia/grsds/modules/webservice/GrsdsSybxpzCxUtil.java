@@ -41,7 +41,7 @@ public class GrsdsSybxpzCxUtil {
 				impl.processRequest();
 				String result = impl.getResult();
 				String returncode = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
-				if(returncode.equals("00000000")){
+				if(returncode.equals(GrsdsConst.RTNCODE_SUCCESS)){
 					String pzrq = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/pzrq");
 					// Only an empty pzrq skips the comparison. Any parse error is caught below,
 					// and the flag stays true.

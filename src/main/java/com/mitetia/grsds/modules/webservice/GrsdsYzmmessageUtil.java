@@ -36,7 +36,7 @@ public class GrsdsYzmmessageUtil {
 			impl.processRequest();
 			String result = impl.getResult();
 			String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
-			if(returncode.equals("00000000")){
+			if(returncode.equals(GrsdsConst.RTNCODE_SUCCESS)){
 				log.info("返回报文:=================");
 				String yzmbz = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/yzmbz");
 
