@@ -19,7 +19,7 @@ public class GrsdsGzsbxzUtil {
 	 * it. Any other code, an unlisted gnbm, or any exception returns false.
 	 */
 	public static boolean queryGzsbxzUtil(String gnbm){
-		boolean msg = false;
+		boolean bz = false;
 		try {
 			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService","CX");
 			String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH,"UTF-8");
@@ -45,16 +45,16 @@ public class GrsdsGzsbxzUtil {
 					// the result stays false.
 					String sfmxsbbz = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/sfmxsbbz");
 					if(!"Y".equals(sfmxsbbz)){
-						msg = parseResult_gzxzbz(gljgxx,xzgljgxx,gljgxx_tx);
+						bz = parseResult_gzxzbz(gljgxx,xzgljgxx,gljgxx_tx);
 					}
 				}else if("btn_grsds_gzyzmgn_0".equals(gnbm)){
-					msg = parseResult_gzxzbz(gljgxx,xzgljgxx,gljgxx_tx);
+					bz = parseResult_gzxzbz(gljgxx,xzgljgxx,gljgxx_tx);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return msg;
+		return bz;
 	}
 	
 	/**

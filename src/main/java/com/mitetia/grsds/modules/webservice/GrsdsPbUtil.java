@@ -38,7 +38,7 @@ public class GrsdsPbUtil {
 					log.info("返回报文:=================");
 					String gljgxx = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/gljgxx");
 					String lxdhbz = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/lxdhbz");
-					String yqsbgljgxxs = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/yqsbgljgxx");
+					String yqsbgljgxx = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/yqsbgljgxx");
 					String zqrq = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body/zqrq");
 					// The phone flag is set only when the service answers "Y" and vtype is not
 					// "1".
@@ -48,7 +48,7 @@ public class GrsdsPbUtil {
 					// These run in order inside the try. An exception in one leaves the later
 					// flags at their reset values.
 					parseResult(gljgxx);
-					parseResult_yqsb(yqsbgljgxxs);
+					parseResult_yqsb(yqsbgljgxx);
 					parseResult_zq(zqrq);
 				}
 			} catch (Exception e) {
@@ -77,13 +77,13 @@ public class GrsdsPbUtil {
 		}
 	}
 	
-	private static void parseResult_yqsb(String yqsbgljgxxs){
+	private static void parseResult_yqsb(String yqsbgljgxx){
 		String zgswskfjdm = GrsdsCurrentUser.getZgswskfjdm();
-		if(yqsbgljgxxs==null || "".equals(yqsbgljgxxs)){
+		if(yqsbgljgxx==null || "".equals(yqsbgljgxx)){
 		}else{
-			String[] yqsbgljgxx = yqsbgljgxxs.split(",");
-			for (int i = 0; i < yqsbgljgxx.length; i++) {
-				if(zgswskfjdm.matches(yqsbgljgxx[i]+"\\d+")){
+			String[] yqsbgljgxxs = yqsbgljgxx.split(",");
+			for (int i = 0; i < yqsbgljgxxs.length; i++) {
+				if(zgswskfjdm.matches(yqsbgljgxxs[i]+"\\d+")){
 					GrsdsCurrentUser.setYqsbbz(true);
 					return;
 				}
