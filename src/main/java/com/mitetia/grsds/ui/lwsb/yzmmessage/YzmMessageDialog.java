@@ -236,20 +236,18 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 	 * 生成加粗楷体的html文本
 	 */
 	public static String getName(String name) {
-		String finalname = "<html><span style='font-family:楷体;"
+		return "<html><span style='font-family:楷体;"
 				+ "font-size:12px;" + "font-weight:bold;'>" + name
 				+ "</span></html>";
-		return finalname;
 	}
 
 	/**
 	 * 生成加粗蓝色楷体的html文本
 	 */
 	public static String textName(String name) {
-		String finalname = "<html><span style='font-family:楷体;"
+		return "<html><span style='font-family:楷体;"
 				+ "font-size:12px;" + "font-weight:bold;" + "color:blue" + "'>"
 				+ name + "</span></html>";
-		return finalname;
 	}
 	
 	public void TimerDemo(int sec) {
