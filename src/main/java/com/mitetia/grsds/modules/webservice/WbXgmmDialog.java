@@ -100,7 +100,7 @@ public class WbXgmmDialog extends JCDialog {
 					WbXgmmDialog.this.dispose();
 				}
 
-				public void commandReceived(WebBrowserCommandEvent arg0) {
+				public void commandReceived(WebBrowserCommandEvent webBrowserCommandEvent) {
 
 				}
 

@@ -89,10 +89,10 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 	 */
 	private void initInfoUI() {
 
-		BackgroudImagePanle label = new BackgroudImagePanle(EtpUtil.getImage("background-normal.png"));
-		label.setBackground(Color.WHITE);
-		label.setLayout(new GridLayout(2, 1));
-		label.setSize(new Dimension(560, 180));
+		BackgroudImagePanle panel = new BackgroudImagePanle(EtpUtil.getImage("background-normal.png"));
+		panel.setBackground(Color.WHITE);
+		panel.setLayout(new GridLayout(2, 1));
+		panel.setSize(new Dimension(560, 180));
 		
 		JLabel lxdhlabel = new JCLabel();
 		lxdhlabel.setSize(new Dimension(560, 40));
@@ -105,9 +105,9 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		lxdhtext=new JCTextField();
 		lxdhtext.setPreferredSize(new Dimension(150,30));
 		
-		JLabel lxdh2 = new JCLabel(getName(" "));
-		lxdh2.setHorizontalAlignment(JLabel.RIGHT);
-		lxdh2.setPreferredSize(new Dimension(20, 30));
+		JLabel lxdhspacer = new JCLabel(getName(" "));
+		lxdhspacer.setHorizontalAlignment(JLabel.RIGHT);
+		lxdhspacer.setPreferredSize(new Dimension(20, 30));
 		
 		yzmbtn=new JMButton("发送验证码");
 		yzmbtn.setActionCommand("YZM");
@@ -120,9 +120,9 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		
 		lxdhlabel.add(lxdh,"Start");
 		lxdhlabel.add(lxdhtext,"Start");
-		lxdhlabel.add(lxdh2,"Start");
+		lxdhlabel.add(lxdhspacer,"Start");
 		lxdhlabel.add(yzmbtn,"Start");
-		label.add(lxdhlabel);
+		panel.add(lxdhlabel);
 
 		JLabel yzmlabel = new JCLabel();
 		yzmlabel.setSize(new Dimension(500, 40));
@@ -136,9 +136,9 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		yzmtext=new JCTextField();
 		yzmtext.setPreferredSize(new Dimension(150,30));
 		
-		JLabel lxdh4 = new JCLabel(getName(" "));
-		lxdh4.setHorizontalAlignment(JLabel.RIGHT);
-		lxdh4.setPreferredSize(new Dimension(20, 30));
+		JLabel yzmspacer = new JCLabel(getName(" "));
+		yzmspacer.setHorizontalAlignment(JLabel.RIGHT);
+		yzmspacer.setPreferredSize(new Dimension(20, 30));
 		
 		yesbtn= new JMButton("确定");
 		yesbtn.setActionCommand("YES");
@@ -151,13 +151,13 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		cancelbtn.addActionListener(this);
 		
 		yzmlabel.add(yzmtext,"Start");
-		yzmlabel.add(lxdh4,"Start");
+		yzmlabel.add(yzmspacer,"Start");
 		yzmlabel.add(yesbtn,"Start");
 		yzmlabel.add(cancelbtn,"Start");
 		
-		label.add(yzmlabel);
+		panel.add(yzmlabel);
 		
-		this.getContentPane().add(label, BorderLayout.CENTER);
+		this.getContentPane().add(panel, BorderLayout.CENTER);
 	}
 
 	@Override
