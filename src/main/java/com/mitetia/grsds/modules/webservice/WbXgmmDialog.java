@@ -55,7 +55,7 @@ public class WbXgmmDialog extends JCDialog {
 		((JPanel) this.getContentPane()).setBorder(new EmptyBorder(0, 2, 2, 2));
 		// 增加loading
 		JPanel panel = new JPanel();
-		panel.setBackground(new Color(255, 255, 255));
+		panel.setBackground(Color.WHITE);
 		panel.setLayout(new java.awt.BorderLayout());
 		// 正在加载页面，请稍候...
 		loadlb = new JCLabel(EtpUtil.getIcon("loading.gif"));

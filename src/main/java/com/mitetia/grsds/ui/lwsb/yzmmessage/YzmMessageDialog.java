@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
@@ -96,7 +97,7 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		
 		JLabel lxdhlabel = new JCLabel();
 		lxdhlabel.setSize(new Dimension(560, 40));
-		lxdhlabel.setLayout(new LineLayout(10, 10, 5, 20, 5, 10, 10, 0));
+		lxdhlabel.setLayout(new LineLayout(10, 10, 5, 20, 5, SwingConstants.LEADING, SwingConstants.LEADING, SwingConstants.HORIZONTAL));
 		
 		JLabel lxdh = new JCLabel(getName("请输入联系电话:"));
 		lxdh.setHorizontalAlignment(JLabel.RIGHT);
@@ -126,7 +127,7 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 
 		JLabel yzmlabel = new JCLabel();
 		yzmlabel.setSize(new Dimension(500, 40));
-		yzmlabel.setLayout(new LineLayout(10, 10, 5, 5, 5, 10, 10, 0));
+		yzmlabel.setLayout(new LineLayout(10, 10, 5, 5, 5, SwingConstants.LEADING, SwingConstants.LEADING, SwingConstants.HORIZONTAL));
 		
 		JLabel yzmlb = new JCLabel(getName("请输入验证码:"));
 		yzmlb.setHorizontalAlignment(JLabel.RIGHT);
