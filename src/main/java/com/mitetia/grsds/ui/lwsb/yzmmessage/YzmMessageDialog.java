@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
@@ -89,14 +90,14 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 	 */
 	private void initInfoUI() {
 
-		BackgroudImagePanle label = new BackgroudImagePanle(EtpUtil.getImage("background-normal.png"));
-		label.setBackground(Color.WHITE);
-		label.setLayout(new GridLayout(2, 1));
-		label.setSize(new Dimension(560, 180));
+		BackgroudImagePanle panel = new BackgroudImagePanle(EtpUtil.getImage("background-normal.png"));
+		panel.setBackground(Color.WHITE);
+		panel.setLayout(new GridLayout(2, 1));
+		panel.setSize(new Dimension(560, 180));
 		
 		JLabel lxdhlabel = new JCLabel();
 		lxdhlabel.setSize(new Dimension(560, 40));
-		lxdhlabel.setLayout(new LineLayout(10, 10, 5, 20, 5, 10, 10, 0));
+		lxdhlabel.setLayout(new LineLayout(10, 10, 5, 20, 5, SwingConstants.LEADING, SwingConstants.LEADING, SwingConstants.HORIZONTAL));
 		
 		JLabel lxdh = new JCLabel(getName("请输入联系电话:"));
 		lxdh.setHorizontalAlignment(JLabel.RIGHT);
@@ -105,9 +106,9 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		lxdhtext=new JCTextField();
 		lxdhtext.setPreferredSize(new Dimension(150,30));
 		
-		JLabel lxdh2 = new JCLabel(getName(" "));
-		lxdh2.setHorizontalAlignment(JLabel.RIGHT);
-		lxdh2.setPreferredSize(new Dimension(20, 30));
+		JLabel lxdhspacer = new JCLabel(getName(" "));
+		lxdhspacer.setHorizontalAlignment(JLabel.RIGHT);
+		lxdhspacer.setPreferredSize(new Dimension(20, 30));
 		
 		yzmbtn=new JMButton("发送验证码");
 		yzmbtn.setActionCommand("YZM");
@@ -120,13 +121,13 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		
 		lxdhlabel.add(lxdh,"Start");
 		lxdhlabel.add(lxdhtext,"Start");
-		lxdhlabel.add(lxdh2,"Start");
+		lxdhlabel.add(lxdhspacer,"Start");
 		lxdhlabel.add(yzmbtn,"Start");
-		label.add(lxdhlabel);
+		panel.add(lxdhlabel);
 
 		JLabel yzmlabel = new JCLabel();
 		yzmlabel.setSize(new Dimension(500, 40));
-		yzmlabel.setLayout(new LineLayout(10, 10, 5, 5, 5, 10, 10, 0));
+		yzmlabel.setLayout(new LineLayout(10, 10, 5, 5, 5, SwingConstants.LEADING, SwingConstants.LEADING, SwingConstants.HORIZONTAL));
 		
 		JLabel yzmlb = new JCLabel(getName("请输入验证码:"));
 		yzmlb.setHorizontalAlignment(JLabel.RIGHT);
@@ -136,9 +137,9 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		yzmtext=new JCTextField();
 		yzmtext.setPreferredSize(new Dimension(150,30));
 		
-		JLabel lxdh4 = new JCLabel(getName(" "));
-		lxdh4.setHorizontalAlignment(JLabel.RIGHT);
-		lxdh4.setPreferredSize(new Dimension(20, 30));
+		JLabel yzmspacer = new JCLabel(getName(" "));
+		yzmspacer.setHorizontalAlignment(JLabel.RIGHT);
+		yzmspacer.setPreferredSize(new Dimension(20, 30));
 		
 		yesbtn= new JMButton("确定");
 		yesbtn.setActionCommand("YES");
@@ -151,13 +152,13 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		cancelbtn.addActionListener(this);
 		
 		yzmlabel.add(yzmtext,"Start");
-		yzmlabel.add(lxdh4,"Start");
+		yzmlabel.add(yzmspacer,"Start");
 		yzmlabel.add(yesbtn,"Start");
 		yzmlabel.add(cancelbtn,"Start");
 		
-		label.add(yzmlabel);
+		panel.add(yzmlabel);
 		
-		this.getContentPane().add(label, BorderLayout.CENTER);
+		this.getContentPane().add(panel, BorderLayout.CENTER);
 	}
 
 	@Override
@@ -236,20 +237,18 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 	 * 生成加粗楷体的html文本
 	 */
 	public static String getName(String name) {
-		String finalname = "<html><span style='font-family:楷体;"
+		return "<html><span style='font-family:楷体;"
 				+ "font-size:12px;" + "font-weight:bold;'>" + name
 				+ "</span></html>";
-		return finalname;
 	}
 
 	/**
 	 * 生成加粗蓝色楷体的html文本
 	 */
 	public static String textName(String name) {
-		String finalname = "<html><span style='font-family:楷体;"
+		return "<html><span style='font-family:楷体;"
 				+ "font-size:12px;" + "font-weight:bold;" + "color:blue" + "'>"
 				+ name + "</span></html>";
-		return finalname;
 	}
 	
 	public void TimerDemo(int sec) {
