@@ -31,7 +31,6 @@ import java.util.regex.Pattern;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
@@ -97,7 +96,7 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		
 		JLabel lxdhlabel = new JCLabel();
 		lxdhlabel.setSize(new Dimension(560, 40));
-		lxdhlabel.setLayout(new LineLayout(10, 10, 5, 20, 5, SwingConstants.LEADING, SwingConstants.LEADING, SwingConstants.HORIZONTAL));
+		lxdhlabel.setLayout(new LineLayout(10, 10, 5, 20, 5, 10, 10, 0));
 		
 		JLabel lxdh = new JCLabel(getName("请输入联系电话:"));
 		lxdh.setHorizontalAlignment(JLabel.RIGHT);
@@ -127,7 +126,7 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 
 		JLabel yzmlabel = new JCLabel();
 		yzmlabel.setSize(new Dimension(500, 40));
-		yzmlabel.setLayout(new LineLayout(10, 10, 5, 5, 5, SwingConstants.LEADING, SwingConstants.LEADING, SwingConstants.HORIZONTAL));
+		yzmlabel.setLayout(new LineLayout(10, 10, 5, 5, 5, 10, 10, 0));
 		
 		JLabel yzmlb = new JCLabel(getName("请输入验证码:"));
 		yzmlb.setHorizontalAlignment(JLabel.RIGHT);
