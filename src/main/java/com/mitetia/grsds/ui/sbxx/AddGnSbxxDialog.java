@@ -1885,7 +1885,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 	/**
 	 * Returns the calculation type passed to the constructor.
 	 */
-	public int getType_2() {
+	public int getDialogType() {
 		return type;
 	}
 

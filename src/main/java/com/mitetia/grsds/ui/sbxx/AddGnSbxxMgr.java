@@ -92,7 +92,7 @@ public class AddGnSbxxMgr implements ActionListener {
 			if (convert) {
 				JCMessageBox.createInformationMessageBox(this.dialog, "计税成功", "新系统已不支持15位身份证号，已自动转为18位身份证号。").open();
 			}
-			vo = putRow(e, table, vo, this.dialog.getType_2() == 0);
+			vo = putRow(e, table, vo, this.dialog.getDialogType() == 0);
 			if (vo == null) {
 				this.dialog.dispose();
 			} else {

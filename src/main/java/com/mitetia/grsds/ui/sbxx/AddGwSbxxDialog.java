@@ -2210,7 +2210,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 	/**
 	 * Returns the add/edit type passed to the constructor; 1 shows the navigation buttons.
 	 */
-	public int getType_2() {
+	public int getDialogType() {
 		return type;
 	}
 

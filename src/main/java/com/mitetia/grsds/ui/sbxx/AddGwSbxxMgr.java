@@ -60,7 +60,7 @@ public class AddGwSbxxMgr implements ActionListener {
 				JCMessageBox.createErrorMessageBox(this.dialog, "错误", vo.getJsjg()).open();
 				return;
 			}
-			vo = AddGnSbxxMgr.putRow(e, table, vo, this.dialog.getType_2() == 0);
+			vo = AddGnSbxxMgr.putRow(e, table, vo, this.dialog.getDialogType() == 0);
 			if (vo == null) {
 				this.dialog.dispose();
 			} else {

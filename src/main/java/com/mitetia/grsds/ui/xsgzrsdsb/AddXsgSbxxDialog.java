@@ -36,7 +36,7 @@ public class AddXsgSbxxDialog extends JCDialog {
 	private XsgSbxxFrame frame;
 	private AddXsgSbxxMgr mgr;
 	//0 添加，1 修改
-	private int type_2;
+	private int type;
 	//要修改的VO
 	private XsgZrsdVo vo;
 
@@ -70,7 +70,7 @@ public class AddXsgSbxxDialog extends JCDialog {
 	public AddXsgSbxxDialog(XsgSbxxFrame f, int type, XsgZrsdVo vo) {
 		super(f, type == 0 ? "添加限售股转让所得明细" : "修改限售股转让所得明细", Dialog.ModalityType.DOCUMENT_MODAL);
 		this.frame = f;
-		this.type_2 = type;
+		this.type = type;
 		this.vo = vo;
 		((JPanel) this.getContentPane()).setBorder(new EmptyBorder(0, 2, 2, 2));
 		this.setResizable(false);
@@ -145,7 +145,7 @@ public class AddXsgSbxxDialog extends JCDialog {
 		btnrow.add(jsbtn, "Start");
 
 		//修改时可逐条修改
-		if (type_2 == 1) {
+		if (type == 1) {
 			JMButton lastBtn = new JMButton("上一条");
 			lastBtn.setActionCommand("XG_LAST");
 			lastBtn.addActionListener(mgr);
@@ -226,8 +226,8 @@ public class AddXsgSbxxDialog extends JCDialog {
 		return frame;
 	}
 
-	public int getType_2() {
-		return type_2;
+	public int getDialogType() {
+		return type;
 	}
 
 	public XsgZrsdVo getVo() {

@@ -53,9 +53,9 @@ public class AddXsgSbxxMgr implements ActionListener {
 					List<XsgZrsdVo> list = (List<XsgZrsdVo>) this.dialog
 							.getFrame().getXsgSbTableFrame().getXsgTable()
 							.getData();
-					// A new record goes to the head of the list only when type_2 is 0; in every
+					// A new record goes to the head of the list only when type is 0; in every
 					// case ids are then renumbered 1..n in list order.
-					if (this.dialog.getType_2() == 0) {
+					if (this.dialog.getDialogType() == 0) {
 						vo.setId(1L);
 						list.add(0, vo);
 					}
