@@ -2273,7 +2273,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 
 		List<GrsdsZsxmpmzmDm> sdxmpmzmList = GsjsDAO.queryGrsdsZsxmpmzmDm();
 		//用于验证项目是否重复
-		Map<String,String> addedItems = new HashMap<>();
+		Map<String,String> seen = new HashMap<>();
 		for(int i=0;i<sdxmpmzmList.size();i++){
 			GrsdsZsxmpmzmDm dm = sdxmpmzmList.get(i);
 			Map<String, String> map = new HashMap<String, String>();
@@ -2282,7 +2282,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 			if(dm.getXybz().equals("N"))
 				continue;
 			//跳过重复的项目
-			if(StringUtils.isNotBlank(addedItems.get(key)))
+			if(StringUtils.isNotBlank(seen.get(key)))
 			{
 				continue;
 			}
@@ -2306,7 +2306,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 			if("提前退休一次性补贴".equals(value)){
 				continue;
 			}
-			addedItems.put(key, value);
+			seen.put(key, value);
 			map.put(key, value);
 			sdxmpmzmVector.add(map);
 		}

@@ -918,13 +918,13 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	
 	/**
 	 * Builds single-entry maps from "zspmdm|sdxmdm" to item name. Rows with xybz "N" are dropped.
-	 * The first row for each key wins, tracked through addedMap. Names meant for the other person type
+	 * The first row for each key wins, tracked through seen. Names meant for the other person type
 	 * are filtered out.
 	 */
 	public Vector<Map<String, String>> loadAllSdxmpmzm() {
 		Vector<Map<String, String>> sdxmpmzmVector = new Vector<Map<String, String>>();
 		List<GrsdsZsxmpmzmDm> sdxmpmzmList = GsjsDAO.queryGrsdsZsxmpmzmDm();
-		Map<String, String> addedMap = new HashMap<String, String>();
+		Map<String, String> seen = new HashMap<String, String>();
 		for (int i = 0; i < sdxmpmzmList.size(); i++) {
 			GrsdsZsxmpmzmDm dm = sdxmpmzmList.get(i);
 			Map<String, String> map = new HashMap<String, String>();
@@ -933,7 +933,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 			if (dm.getXybz().equals("N")) {
 				continue;
 			}
-			if (StringUtils.isNotBlank(addedMap.get(key))) {
+			if (StringUtils.isNotBlank(seen.get(key))) {
 				continue;
 			}
 
@@ -941,7 +941,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 			case 0:
 				if (!"外籍人员正常工资薪金".equals(value) && !"外籍人员数月奖金".equals(value)
 						&& !"特殊行业工资薪金".equals(value)) {
-					addedMap.put(key, value);
+					seen.put(key, value);
 					map.put(key, value);
 					sdxmpmzmVector.add(map);
 				}
@@ -952,7 +952,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 						&& !"解除劳动合同一次性补偿".equals(value)
 						&& !"企业年金".equals(value)
 						&& !"提前退休一次性补贴".equals(value)) {
-					addedMap.put(key, value);
+					seen.put(key, value);
 					map.put(key, value);
 					sdxmpmzmVector.add(map);
 				}

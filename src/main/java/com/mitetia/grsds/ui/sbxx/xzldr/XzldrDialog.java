@@ -886,23 +886,23 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
 	    // that key on "|" to get both codes.
 	    Vector<Map<String, String>> sdxmpmzmVector = new Vector<Map<String, String>>(); // 所得项目/子目
 	    List<GrsdsZsxmpmzmDm> sdxmpmzmList = GsjsDAO.queryGrsdsZsxmpmzmDm();
-	    Map<String, String> addedMap = new HashMap<String, String>();
+	    Map<String, String> seen = new HashMap<String, String>();
 	    for (int i = 0; i < sdxmpmzmList.size(); i++) {
 	      GrsdsZsxmpmzmDm dm = sdxmpmzmList.get(i);
 	      Map<String, String> map = new HashMap<String, String>();
-	      String key = new StringBuilder(String.valueOf(dm.getZspmdm())).append("|").append(dm.getSdxmdm()).toString();
+	      String key = dm.getZspmdm() + "|" + dm.getSdxmdm();
 	      String value = dm.getSdxmmc();
 	      // Entries flagged "N" are left out.
 	      if (!dm.getXybz().equals("N")) {
 	        // This is true only for a key not yet added, so the first entry for each key wins.
-	        if (!StringUtils.isNotBlank(addedMap.get(key))) {
+	        if (!StringUtils.isNotBlank(seen.get(key))) {
 	          switch (type) {
                 case 0:
                   // The break only leaves the switch, so these items are skipped for type 0.
                   if (("外籍人员正常工资薪金".equals(value)) || ("外籍人员数月奖金".equals(value)) || ("特殊行业工资薪金".equals(value))) {
                     break;
                   } else {
-                    addedMap.put(key, value);
+                    seen.put(key, value);
                     map.put(key, value);
                     sdxmpmzmVector.add(map);
                   }
@@ -913,7 +913,7 @@ public class XzldrDialog extends JCDialog implements MouseListener, ActionListen
                           ("解除劳动合同一次性补偿".equals(value)) || ("企业年金".equals(value)) || ("提前退休一次性补贴".equals(value))) {
                     break;
                   } else {
-                    addedMap.put(key, value);
+                    seen.put(key, value);
                     map.put(key, value);
                     sdxmpmzmVector.add(map);
                   }
