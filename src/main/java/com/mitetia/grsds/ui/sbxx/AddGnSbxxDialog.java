@@ -1761,15 +1761,13 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener{
 	//必填项标题字符串
 	private String getName(String name) {
 			// Required field labels: the HTML prefix puts a red asterisk before the text.
-			name="<html><span style='color:red;font-size:12;'>*</span>&nbsp;"+name+"</html>";
-			return name;
+			return "<html><span style='color:red;font-size:12;'>*</span>&nbsp;"+name+"</html>";
 		}
 	
 	private String getNormalName(String name){
 		// Optional labels are wrapped in html too, so they go through the same Swing HTML
 		// rendering as required ones.
-		name = "<html>"+name+"</html>";
-		return name;
+		return "<html>"+name+"</html>";
 	}
 	
 	public SbxxFrame getFrame() {
