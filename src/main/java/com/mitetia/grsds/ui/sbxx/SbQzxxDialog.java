@@ -178,10 +178,10 @@ public class SbQzxxDialog extends JCFrame implements ActionListener, ItemListene
 		nsqjlabel.setSize(new Dimension(500, 40));
 		nsqjlabel.setLayout(new LineLayout(10, 10, 5, 20, 5, 10, 10, 0));
 
-		JLabel nsrsbhlb = new JCLabel(getName("所得期间:"));
-		nsrsbhlb.setHorizontalAlignment(JCLabel.RIGHT);
-		nsrsbhlb.setPreferredSize(new Dimension(100, 30));
-		nsqjlabel.add(nsrsbhlb, "Start");
+		JLabel nsqjlb = new JCLabel(getName("所得期间:"));
+		nsqjlb.setHorizontalAlignment(JCLabel.RIGHT);
+		nsqjlb.setPreferredSize(new Dimension(100, 30));
+		nsqjlabel.add(nsqjlb, "Start");
 
 		nsqjbox = new JMapComboBox();
 		nsqjbox.setPreferredSize(new Dimension(150, 30));

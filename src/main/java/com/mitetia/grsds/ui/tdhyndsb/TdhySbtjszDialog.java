@@ -126,10 +126,10 @@ public class TdhySbtjszDialog extends JCFrame implements ActionListener,ItemList
 	 * 初始化申报条件界面.
 	 */
 	private void initInfoUI() {
-		BackgroudImagePanle label = new BackgroudImagePanle(EtpUtil.getImage("background-normal.png"));
-		label.setBackground(Color.WHITE);
-		label.setLayout(new GridLayout(3, 1));
-		label.setSize(new Dimension(500, 270));
+		BackgroudImagePanle infoPanel = new BackgroudImagePanle(EtpUtil.getImage("background-normal.png"));
+		infoPanel.setBackground(Color.WHITE);
+		infoPanel.setLayout(new GridLayout(3, 1));
+		infoPanel.setSize(new Dimension(500, 270));
 		
 		
 		/**
@@ -175,7 +175,7 @@ public class TdhySbtjszDialog extends JCFrame implements ActionListener,ItemList
 		btns.add(zcsbRadio);
 		btns.add(gzsbRadio);
 		
-		label.add(sblxlabel);
+		infoPanel.add(sblxlabel);
 		
 		/**
 		 * 所属期区间
@@ -202,7 +202,7 @@ public class TdhySbtjszDialog extends JCFrame implements ActionListener,ItemList
 		skssqzBox.addItemListener(this);
 		nsqjmxlabel.add(skssqzBox,"Start");
 		
-		label.add(nsqjmxlabel);
+		infoPanel.add(nsqjmxlabel);
 		
 		/**
 		 * 备注说明提示
@@ -216,9 +216,9 @@ public class TdhySbtjszDialog extends JCFrame implements ActionListener,ItemList
 		txlabel2.setText("<html><font color='red'>&nbsp;&nbsp;提示：请一次性申报所得期间全员的所有扣缴项目。</font></html>");
 		txlabel.add(txlabel2);
 		
-		label.add(txlabel);
+		infoPanel.add(txlabel);
 		
-		getContentPane().add(label, BorderLayout.CENTER);
+		getContentPane().add(infoPanel, BorderLayout.CENTER);
 	}
 
 	/**
@@ -336,14 +336,14 @@ public class TdhySbtjszDialog extends JCFrame implements ActionListener,ItemList
 			// normal filing.
 			if(this.getZcsbRadio().getSelectedObjects() != null){
 				if(GrsdsCurrentUser.isYqsbbz()){
-					String Server_year = DateUtil.getThisYear(GrsdsCurrentUser.getServer_Date());
+					String serverYear = DateUtil.getThisYear(GrsdsCurrentUser.getServer_Date());
 						
 					// Every key ends in 0101, so nsqj equals <server year>01 exactly when the
 					// server year itself is chosen. The overdue check is skipped for that year.
-					if(!nsqj.equals(new StringBuilder(String.valueOf(Server_year)).append("01").toString())){
+					if(!nsqj.equals(serverYear + "01")){
 					//当所属期为1月份时除外 
-					if(GrsdsCurrentUser.getZqrq()!=null && !"".equals(GrsdsCurrentUser.getZqrq()) && DateUtil.getYqsj(DateUtil.getLastDayOfMonth(DateUtil.toDate(new StringBuilder(String.valueOf(Server_year)).append("-01-01").toString())),DateUtil.format(GrsdsCurrentUser.getServer_Date()))>0){ 
-						 JCMessageBox.createInformationMessageBox(this, "信息提示", new StringBuilder("申报期限为：").append(DateUtil.getLastDayOfMonth(DateUtil.toDate(new StringBuilder(String.valueOf(Server_year)).append("-01-01").toString()))).append("，已逾期").append(DateUtil.getYqsj(DateUtil.getLastDayOfMonth(DateUtil.toDate(new StringBuilder(String.valueOf(Server_year)).append("-01-01").toString())),DateUtil.format(GrsdsCurrentUser.getServer_Date()))).append("天，请前往办税大厅办理相关业务!").toString()).open();
+					if(GrsdsCurrentUser.getZqrq()!=null && !"".equals(GrsdsCurrentUser.getZqrq()) && DateUtil.getYqsj(DateUtil.getLastDayOfMonth(DateUtil.toDate(serverYear + "-01-01")),DateUtil.format(GrsdsCurrentUser.getServer_Date()))>0){ 
+						 JCMessageBox.createInformationMessageBox(this, "信息提示", "申报期限为：" + DateUtil.getLastDayOfMonth(DateUtil.toDate(serverYear + "-01-01")) + "，已逾期" + DateUtil.getYqsj(DateUtil.getLastDayOfMonth(DateUtil.toDate(serverYear + "-01-01")),DateUtil.format(GrsdsCurrentUser.getServer_Date())) + "天，请前往办税大厅办理相关业务!").open();
 						 return;	
 					}
 					}
@@ -417,15 +417,13 @@ public class TdhySbtjszDialog extends JCFrame implements ActionListener,ItemList
 	 * escaping.
 	 */
 	public static String getName(String name) {
-		String finalname = "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>"
+		return "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>"
 				+ name + "</span></html>";
-		return finalname;
 	}
 	
 	public static String textName(String name) {
-		String finalname = "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;color:blue'>"
+		return "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;color:blue'>"
 				+ name + "</span></html>";
-		return finalname;
 	}
 
 	public JCRadioButton getZcsbRadio() {

@@ -84,15 +84,15 @@ public class XsgzrsdQzxxDialog extends JCFrame implements ActionListener, ItemLi
 		//可选的申报期间
 		zsqjData = new Vector<>();
 		//期间范围从当月往前数到上一年一月
-		int month = ca.get(Calendar.MONTH) + 13;
+		int monthCount = ca.get(Calendar.MONTH) + 13;
 		
 		if(GrsdsCurrentUser.isYqsbbz() && sblx.equals("zcsb")) {//正常申报时期间范围只取当月和上个月
-			month = 2;
+			monthCount = 2;
 		}
 
 		// Calendar.MONTH is zero-based, so in March (2) this gives 2 + 13 = 15 entries: March this
 		// year back to January of last year. In January it gives 13.
-		for (int i = 0; i < month; i++) {
+		for (int i = 0; i < monthCount; i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put(DateUtil.format(ca.getTime(), "yyyyMM"), DateUtil.format(ca.getTime(), "yyyy年MM月"));
 			zsqjData.add(map);
@@ -108,11 +108,11 @@ public class XsgzrsdQzxxDialog extends JCFrame implements ActionListener, ItemLi
 	}
 
 	private void initInfoUI() {
-		final BackgroudImagePanle label = new BackgroudImagePanle(
+		final BackgroudImagePanle infoPanel = new BackgroudImagePanle(
 				EtpUtil.getImage("background-normal.png"));
-		label.setBackground(Color.WHITE);
-		label.setLayout(new GridLayout(4,1));
-		label.setSize(new Dimension(500, 270));
+		infoPanel.setBackground(Color.WHITE);
+		infoPanel.setLayout(new GridLayout(4,1));
+		infoPanel.setSize(new Dimension(500, 270));
 		
 		JLabel sblxlabel = new JCLabel();
 		sblxlabel.setSize(new Dimension(500, 40));
@@ -153,7 +153,7 @@ public class XsgzrsdQzxxDialog extends JCFrame implements ActionListener, ItemLi
 		btns.add(zcsbRadio);
 		btns.add(gzsbRadio);
 		
-		label.add(sblxlabel);
+		infoPanel.add(sblxlabel);
 		
 		JLabel nsqjlabel = new JCLabel();
 		nsqjlabel.setSize(new Dimension(500, 40));
@@ -167,7 +167,7 @@ public class XsgzrsdQzxxDialog extends JCFrame implements ActionListener, ItemLi
 		this.nsqjbox.setPreferredSize(new Dimension(150, 30));
 		this.nsqjbox.addItemListener(this);
 		nsqjlabel.add(nsqjbox, "Start");
-		label.add(nsqjlabel);
+		infoPanel.add(nsqjlabel);
 		
 		JLabel txlabel = new JCLabel();
 		txlabel.setSize(new Dimension(500, 80));
@@ -177,9 +177,9 @@ public class XsgzrsdQzxxDialog extends JCFrame implements ActionListener, ItemLi
 		txlabel2.setText("<html><font color='red'>&nbsp;&nbsp;提示：请一次性申报所得期间全员的所有扣缴项目。</font></html>");
 		
 		txlabel.add(txlabel2);
-		label.add(txlabel);
+		infoPanel.add(txlabel);
 
-		getContentPane().add(label, BorderLayout.CENTER);
+		getContentPane().add(infoPanel, BorderLayout.CENTER);
 	}
 
 	private void initButtonUI() {
@@ -250,11 +250,11 @@ public class XsgzrsdQzxxDialog extends JCFrame implements ActionListener, ItemLi
 				} else {
 					//不允许逾期申报校验期限
 					if(GrsdsCurrentUser.isYqsbbz()) {
-						String Server_Date = DateUtil.format(GrsdsCurrentUser.getServer_Date(), "yyyyMM");
+						String serverMonth = DateUtil.format(GrsdsCurrentUser.getServer_Date(), "yyyyMM");
 						// The current month is never blocked. The overdue check applies only when
 						// a deadline is set and the server date is past it; returning here leaves
 						// the dialog open.
-						if(!nsqj.equals(Server_Date) && GrsdsCurrentUser.getZqrq() != null && !"".equals(GrsdsCurrentUser.getZqrq()) &&
+						if(!nsqj.equals(serverMonth) && GrsdsCurrentUser.getZqrq() != null && !"".equals(GrsdsCurrentUser.getZqrq()) &&
 								DateUtil.getYqsj(GrsdsCurrentUser.getZqrq(), DateUtil.format(GrsdsCurrentUser.getServer_Date())) > 0){
 							JCMessageBox.createInformationMessageBox(this, "信息提示", "申报期限为："+GrsdsCurrentUser.getZqrq()+"，已逾期"+DateUtil.getYqsj(GrsdsCurrentUser.getZqrq(), DateUtil.format(GrsdsCurrentUser.getServer_Date()))+"天，请前往办税大厅办理相关业务!").open();
 							return;
@@ -362,15 +362,13 @@ public class XsgzrsdQzxxDialog extends JCFrame implements ActionListener, ItemLi
 	
 
 	public static String getName(String name) {
-		String finalname = "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>"
+		return "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>"
 				+ name + "</span></html>";
-		return finalname;
 	}
 
 	public static String textName(String name) {
-		String finalname = "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;color:blue'>"
+		return "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;color:blue'>"
 				+ name + "</span></html>";
-		return finalname;
 
 	}
 

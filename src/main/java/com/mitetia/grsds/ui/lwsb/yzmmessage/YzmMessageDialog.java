@@ -89,10 +89,10 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 	 */
 	private void initInfoUI() {
 
-		BackgroudImagePanle panel = new BackgroudImagePanle(EtpUtil.getImage("background-normal.png"));
-		panel.setBackground(Color.WHITE);
-		panel.setLayout(new GridLayout(2, 1));
-		panel.setSize(new Dimension(560, 180));
+		BackgroudImagePanle infoPanel = new BackgroudImagePanle(EtpUtil.getImage("background-normal.png"));
+		infoPanel.setBackground(Color.WHITE);
+		infoPanel.setLayout(new GridLayout(2, 1));
+		infoPanel.setSize(new Dimension(560, 180));
 		
 		JLabel lxdhlabel = new JCLabel();
 		lxdhlabel.setSize(new Dimension(560, 40));
@@ -122,7 +122,7 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		lxdhlabel.add(lxdhtext,"Start");
 		lxdhlabel.add(lxdhspacer,"Start");
 		lxdhlabel.add(yzmbtn,"Start");
-		panel.add(lxdhlabel);
+		infoPanel.add(lxdhlabel);
 
 		JLabel yzmlabel = new JCLabel();
 		yzmlabel.setSize(new Dimension(500, 40));
@@ -155,9 +155,9 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 		yzmlabel.add(yesbtn,"Start");
 		yzmlabel.add(cancelbtn,"Start");
 		
-		panel.add(yzmlabel);
+		infoPanel.add(yzmlabel);
 		
-		this.getContentPane().add(panel, BorderLayout.CENTER);
+		this.getContentPane().add(infoPanel, BorderLayout.CENTER);
 	}
 
 	@Override
