@@ -30,7 +30,7 @@ public class GSybGnLxsdGxhlfdslGzfdqe extends GSybAbstractClass {
     public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
 
         // The rate bracket is looked up on srze - kcfy before the gross-up below, so the lookup
-        // must run before sl and sskcsje are read at line 38.
+        // must run before sl and sskcsje are read below.
         double temYnssde = GSsdsjsUtilityCalc.addMany(
                 mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy6(mxvo));
         // 根据 srze - kcfy 确定税率和速算扣除数
