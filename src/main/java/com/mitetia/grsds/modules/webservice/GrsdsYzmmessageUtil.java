@@ -17,7 +17,7 @@ public class GrsdsYzmmessageUtil {
 	 * rtncode is not 00000000, yzmbz is not "true", or any exception is thrown. The code itself stays
 	 * on the server, which checks the one the user types when the return is filed.
 	 */
-	public static String queryGzsbxzUtil(String yddh){
+	public static String queryYzmmessageUtil(String yddh){
 		String yzm ="";
 		try {
 			PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsDataService","CX");

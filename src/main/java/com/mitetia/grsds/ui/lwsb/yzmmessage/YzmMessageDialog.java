@@ -205,9 +205,9 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 				return;
 			}
 			
-			TimerDemo(120);
+			startCountdown(120);
 			
-			String yzm=GrsdsYzmmessageUtil.queryGzsbxzUtil(lxdhtext.getText());
+			String yzm=GrsdsYzmmessageUtil.queryYzmmessageUtil(lxdhtext.getText());
 			if("".equals(yzm)){
 				yzm_zc="";
 				if(lwsmgr.getTimer() != null){
@@ -250,7 +250,7 @@ public class YzmMessageDialog extends JCFrame implements ActionListener,
 				+ name + "</span></html>";
 	}
 	
-	public void TimerDemo(int sec) {
+	public void startCountdown(int sec) {
 		yzmbtn.setEnabled(false);
 		lxdhtext.setEnabled(false);
 		
